@@ -1,0 +1,19 @@
+package com.soldaria.phss.util;
+
+/**
+ * A place kept in GeoFencesTable.
+ */
+public class GeoPlacesDetails {
+
+    String placeID;
+    String placeName;
+    String lat;
+    String lng;
+
+    public GeoPlacesDetails(String placeID, String placeName, String lat, String lng) {
+        this.placeID = placeID;
+        this.placeName = placeName;
+        this.lat = lat;
+        this.lng = lng;
+    }
+}
