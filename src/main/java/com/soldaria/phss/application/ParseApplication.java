@@ -5,6 +5,7 @@ import android.app.Application;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.onesignal.OneSignal;
 
 import java.util.HashMap;
 
@@ -28,6 +29,7 @@ public class ParseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        OneSignal.init(this);
     }
 
     public static synchronized ParseApplication getInstance() {
