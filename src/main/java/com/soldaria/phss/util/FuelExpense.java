@@ -95,6 +95,10 @@ public class FuelExpense {
         return isSaved;
     }
 
+    public String getIsDeleted() {
+        return isDeleted;
+    }
+
     public String getFilePath() {
         return filePath;
     }
