@@ -141,9 +141,9 @@ public class AlarmHandlingClass {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, Long.parseLong(remDueDate), pendingIntent);
                 Log.d("From createAlarm method in AlarmHandlingClass", "Alarm Setted !!");
 
-            } else if (diffInDays == 0) {
+            } else {
 
-                // A diffInDays of 0 means the due time is less than 24 hours ahead.
+                // A diffInDays of 0 or 1: the due time is less than 48 hours ahead.
                 Log.d("From createAlarm method in AlarmHandlingClass", "difInDays is equal to zero(0)");
 
                 Log.e("From createAlarm method in AlarmHandlingClass", "remDueDateCalendar: " + remDueDateCalendar);

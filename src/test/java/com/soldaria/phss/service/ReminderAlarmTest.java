@@ -31,7 +31,7 @@ public class ReminderAlarmTest {
     public void reminderAlarmNotifiesAndItsPopUpMarksItDone() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        String due = String.valueOf(System.currentTimeMillis() + 3600000);
+        String due = String.valueOf(System.currentTimeMillis() + 30 * 3600000L);
         new AlarmHandlingClass(app).createAlarm("Swift", "1700000000123", "Get Vehicle Insurance", due);
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
