@@ -117,9 +117,8 @@ public class NewExpenseAdapter extends BaseAdapter {
 			info.setTypeface(FontUtil.getTypeface(context, classType2));
 			amount.setTypeface(FontUtil.getTypeface(context, classType3));
 
-			// Shows the vehicle name up to the first underscore; a name with no underscore makes
-			// indexOf return -1 and substring throws.
-			vehName.setText(person.getVehicleName().substring(0, person.getVehicleName().indexOf("_")));
+			// Shows the vehicle name up to the first underscore, or whole when it has none.
+			vehName.setText(person.getVehicleName().split("_")[0]);
 			amount.setText(rs+" "+person.getAmount());
 			// Any expense type other than the three named ones falls through to the insurance
 			// layout.

@@ -537,7 +537,7 @@ public class ExpenseFragment extends Fragment {
 		xAxis.add("AUG");
 		xAxis.add("SEP");
 		xAxis.add("OCT");
-		xAxis.add("N0V");
+		xAxis.add("NOV");
 		xAxis.add("DEC");
 
 		return xAxis;

@@ -71,6 +71,7 @@ public class ExpenseGraphActivity extends Activity implements ActionBar.TabListe
 					if(getIntent().getStringExtra("from") != null && !"newExpenseTable".equalsIgnoreCase(getIntent().getStringExtra("from"))) {
 						Intent intent = new Intent(ExpenseGraphActivity.this, NewExpenseTable.class);
 						intent.putExtra("from", "notification");
+						intent.putExtra("millies", String.valueOf(System.currentTimeMillis()));
 						finish();
 						startActivity(intent);
 					} else {

@@ -97,7 +97,7 @@ public class ExpenseReceiver extends BroadcastReceiver {
 		Log.e("From ExpenseReceiver", "ExpenseReceiver, createAndSendNotification amount is : " +amount);
 		// Request code 0 with FLAG_UPDATE_CURRENT means a newer report replaces the extras of any
 		// pending one.
-		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setSmallIcon(R.drawable.appicon);
 		builder.setAutoCancel(true);
