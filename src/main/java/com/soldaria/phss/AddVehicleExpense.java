@@ -21,15 +21,24 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.soldaria.phss.util.Constants;
 import com.soldaria.phss.util.DBHelper;
 import com.soldaria.phss.util.FuelExpense;
 import com.soldaria.phss.util.ImageReducer;
 import com.soldaria.phss.util.InsuranceExpense;
+import com.soldaria.phss.util.JSONParser;
 import com.soldaria.phss.util.MyVehicles;
+import com.soldaria.phss.util.NetworkCheck;
 import com.soldaria.phss.util.OtherExpense;
 import com.soldaria.phss.util.ServiceExpense;
 import com.soldaria.puncture.R;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,8 +52,9 @@ import java.util.Date;
 /**
  * Adds a fuel, service, insurance or other expense of one of the user's vehicles, or, opened with
  * key "expenseTable" and the row's vehicleName, addedTime and expenseType, edits or deletes it.
- * After a save or a delete it returns result 7 with updateData true, which NewExpenseTable reloads
- * on.
+ * The expense is stored, then sent to the server, whose answer keeps it as saved under the
+ * server's id; offline, ServiceToSync sends it later. After a save or a delete it returns result 7
+ * with updateData true, which NewExpenseTable reloads on.
  */
 public class AddVehicleExpense extends Activity {
 
@@ -53,6 +63,7 @@ public class AddVehicleExpense extends Activity {
     static final String FUEL = "Fuel", SERVICE = "Service & Maintenance", INSURANCE = "Insurance", OTHER = "Other";
 
     DBHelper dbHelper;
+    JSONParser jsonParser;
     String user;
     ArrayList<MyVehicles> vehicles;
     Spinner expenseTypeSpinner, vehicleSpinner, fuelTypeSpinner;
@@ -61,7 +72,7 @@ public class AddVehicleExpense extends Activity {
     CheckBox fullTankCB;
     LinearLayout fuelLayout, insuranceLayout;
     Button viewReceiptBtn, deleteBtn;
-    /** Row key of the edited expense (null until a new one is saved) and its type and vehicle. */
+    /** Row key of the edited expense (null until a new one is saved), its type and vehicle. */
     String addedTime, oldType, oldVehicleName;
     String objectID = "", filePath = "";
 
@@ -70,6 +81,7 @@ public class AddVehicleExpense extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_vehicle_expense);
         dbHelper = new DBHelper(this);
+        jsonParser = new JSONParser(getApplicationContext());
         user = new Constants(this).getUserEmail();
 
         expenseTypeSpinner = (Spinner) findViewById(R.id.expenseTypeSpinner);
@@ -161,6 +173,8 @@ public class AddVehicleExpense extends Activity {
         Intent intent = getIntent();
         if ("expenseTable".equalsIgnoreCase(intent.getStringExtra("key"))) {
             setTitle("Edit Expense");
+            // Each type has its own table and server path: an expense keeps its type.
+            expenseTypeSpinner.setEnabled(false);
             load(intent.getStringExtra("expenseType"), intent.getStringExtra("vehicleName"), intent.getStringExtra("addedTime"));
         } else {
             setTitle("Add Expense");
@@ -247,28 +261,70 @@ public class AddVehicleExpense extends Activity {
             Toast.makeText(this, "Please select date", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Another type lives in another table: the old row goes, the new one keeps its key.
-        if (oldType != null && !oldType.equals(type)) {
-            remove(oldType);
-        }
         if (addedTime == null) {
             addedTime = String.valueOf(System.currentTimeMillis());
         }
         store(type, "no");
+        String vehicleName = vehicles.get(vehicleSpinner.getSelectedItemPosition()).getVehicleName();
+        JSONObject request;
+        if (FUEL.equals(type)) {
+            request = jsonParser.createJSONForFuelExpense(dbHelper.getFuelExpenseData(user, vehicleName, addedTime));
+        } else if (SERVICE.equals(type)) {
+            request = jsonParser.createJSONForServiceExpense(dbHelper.getServiceExpenseData(user, vehicleName, addedTime));
+        } else if (INSURANCE.equals(type)) {
+            request = jsonParser.createJSONForInsuranceExpense(dbHelper.getInsuranceExpenseData(user, vehicleName, addedTime));
+        } else {
+            request = jsonParser.createJSONForOtherExpense(dbHelper.getOtherExpenseData(user, vehicleName, addedTime));
+        }
+        send(hasServerId() ? "update" : "add", type, request, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                jsonParser.readJSONResponseForExpense(response);
+            }
+        });
         finishWithUpdate();
     }
 
     /**
-     * An expense the server never had is removed at once; one it has is kept marked deleted, for
-     * the sync to delete it there too.
+     * An expense the server never had is removed at once; one it has stays marked deleted until
+     * the server has deleted it, now or at the next sync.
      */
     private void delete() {
-        if (objectID.isEmpty()) {
-            remove(oldType);
+        if (!hasServerId()) {
+            remove(oldVehicleName);
         } else {
             store(oldType, "yes");
+            final String vehicleName = vehicles.get(vehicleSpinner.getSelectedItemPosition()).getVehicleName();
+            send("delete", oldType, jsonParser.createJSONForDeleteExpense(objectID), new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject response) {
+                    if ("0".equals(jsonParser.readJSONResponseForDeleteExpense(response)[0])) {
+                        remove(vehicleName);
+                    }
+                }
+            });
         }
         finishWithUpdate();
+    }
+
+    /** A server id, as ServiceToSync tells one ("null" is none). */
+    private boolean hasServerId() {
+        return objectID.length() > 1 && !"null".equals(objectID);
+    }
+
+    /** POSTs to the server's add, update or delete path of the type, e.g. addFuelExpense. */
+    private void send(String action, String type, JSONObject request, Response.Listener<JSONObject> onAnswer) {
+        if (!new NetworkCheck().isNetworkAvailable(this)) {
+            return;
+        }
+        String url = "http://server.example/" + action + type.split(" ")[0] + "Expense";
+        Volley.newRequestQueue(getApplicationContext()).add(new JsonObjectRequest(Request.Method.POST, url, request, onAnswer,
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Log.w(TAG, "not sent, kept for the next sync: " + error.getMessage());
+                    }
+                }));
     }
 
     /** Inserts the form as a row of the type's table; a row with the same addedTime is replaced. */
@@ -299,15 +355,15 @@ public class AddVehicleExpense extends Activity {
         }
     }
 
-    private void remove(String type) {
-        if (FUEL.equals(type)) {
-            dbHelper.deleteMyFuelExpense(user, oldVehicleName, addedTime);
-        } else if (SERVICE.equals(type)) {
-            dbHelper.deleteMyServiceExpense(user, oldVehicleName, addedTime);
-        } else if (INSURANCE.equals(type)) {
-            dbHelper.deleteMyInsuranceExpense(user, oldVehicleName, addedTime);
+    private void remove(String vehicleName) {
+        if (FUEL.equals(oldType)) {
+            dbHelper.deleteMyFuelExpense(user, vehicleName, addedTime);
+        } else if (SERVICE.equals(oldType)) {
+            dbHelper.deleteMyServiceExpense(user, vehicleName, addedTime);
+        } else if (INSURANCE.equals(oldType)) {
+            dbHelper.deleteMyInsuranceExpense(user, vehicleName, addedTime);
         } else {
-            dbHelper.deleteMyOtherExpense(user, oldVehicleName, addedTime);
+            dbHelper.deleteMyOtherExpense(user, vehicleName, addedTime);
         }
     }
 

@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 
 /**
@@ -419,7 +420,14 @@ public class NewExpenseTable extends Activity {
 
         Log.e(TAG, "after murging dateList size is : " + dateList.size());
 
-        Collections.sort(dateList);
+        // The seven days may span two months, so dd-MM-yyyy texts are ordered by their date.
+        Collections.sort(dateList, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                String[] x = a.split("-"), y = b.split("-");
+                return (x[2] + x[1] + x[0]).compareTo(y[2] + y[1] + y[0]);
+            }
+        });
 
         for (int i = 0; i < dateList.size(); i++) {
             Log.e(TAG, " dateList  is : " + dateList.get(i));

@@ -27,6 +27,7 @@ import com.soldaria.phss.util.AllExpense;
 import com.soldaria.phss.util.DBHelper;
 import com.soldaria.puncture.R;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +38,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.DateFormatSymbols;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+
+import replacement.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpensesTest {
@@ -233,5 +237,38 @@ public class ExpensesTest {
         ShadowActivity.IntentForResult started = shadowOf(dashboard).getNextStartedActivityForResult();
         assertEquals(NewExpenseTable.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(111, started.requestCode);
+    }
+
+    @Test
+    public void anExpenseIsSentToTheServerAndDeletedThere() throws Exception {
+        final ReplacementServer server = new ReplacementServer(new File("src/test/resources/replacement-data.json"));
+        server.start();
+        try {
+            ServerRule.signIn(context, ServerRule.USER, "1001", "h-asha");
+            final DBHelper db = new DBHelper(context);
+            db.insertMyVehicle(ServerRule.USER, "v1", "Maruti", "Swift_1", "Car", "2015", "KA01AB1234", "30", "28",
+                    "1420000000000", "true", "no", "", "");
+            final JSONArray held = server.data().getJSONArray("serviceExpenses");
+            NewExpenseTable table = openTable();
+            table.findViewById(R.id.fab).performClick();
+            AddVehicleExpense add = fill(table, "Service & Maintenance", "400");
+            ((EditText) add.findViewById(R.id.placeNameET)).setText("City Motors");
+            add.findViewById(R.id.saveBtn).performClick();
+            handBack(table, add);
+            ServerRule.await(() -> held.length() == 2
+                    && "true".equals(db.getServiceExpense(ServerRule.USER, "Swift_1", "no").get(0).getIsSaved()));
+            assertEquals("City Motors", held.getJSONObject(1).getString("placeName"));
+            assertEquals(held.getJSONObject(1).getString("expenseId"),
+                    db.getServiceExpense(ServerRule.USER, "Swift_1", "no").get(0).getObjectID());
+
+            table.newExpenseAdapter.getView(1, null, table.expenseList).findViewById(R.id.expenseParentLayout).performClick();
+            AddVehicleExpense delete = Robolectric.buildActivity(AddVehicleExpense.class,
+                    shadowOf(table).peekNextStartedActivityForResult().intent).setup().get();
+            delete.findViewById(R.id.deleteBtn).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ServerRule.await(() -> held.length() == 1 && db.getServiceExpense(ServerRule.USER, "Swift_1", "yes").isEmpty());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -1569,15 +1569,14 @@ public class DBHelper extends SQLiteOpenHelper {
 
 			while (cursor.moveToNext()) {
 
-				// InsuranceComapnyName is read twice, filling both the third and fifth constructor
-				// arguments; the misspelling must match the stored column name.
+				// The misspelt InsuranceComapnyName must match the stored column name.
 				insuranceExpense = new InsuranceExpense(
 						cursor.getString(cursor
 								.getColumnIndex("User")),
 						cursor.getString(cursor
 								.getColumnIndex("ObjectId")),
 						cursor.getString(cursor
-								.getColumnIndex("InsuranceComapnyName")),
+								.getColumnIndex("Expensetype")),
 						cursor.getString(cursor
 								.getColumnIndex("InsuranceAmount")),
 						cursor.getString(cursor
