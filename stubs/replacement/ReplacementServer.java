@@ -87,7 +87,7 @@ public class ReplacementServer implements HttpHandler {
         return data;
     }
 
-    /** Binds both ports, waiting up to two minutes while another run on this machine holds them. */
+    /** Binds both ports, waiting up to five minutes while another run on this machine holds them. */
     public void start() throws Exception {
         String keyStore = System.getProperty("javax.net.ssl.trustStore", "stubs/replacement/server.p12");
         char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "phss-replacement").toCharArray();
@@ -97,23 +97,26 @@ public class ReplacementServer implements HttpHandler {
         kmf.init(ks, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, new SecureRandom());
-        long giveUp = System.currentTimeMillis() + 120000;
+        long giveUp = System.currentTimeMillis() + 300000;
         while (true) {
+            // Each is started as soon as it is bound: only a started server lets its port go on stop.
+            http = HttpServer.create();
+            https = HttpsServer.create();
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            http.createContext("/", this);
+            https.createContext("/", this);
             try {
-                http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-                https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-                break;
+                http.bind(new InetSocketAddress("127.0.0.1", 80), 0);
+                http.start();
+                https.bind(new InetSocketAddress("127.0.0.1", 443), 0);
+                https.start();
+                return;
             } catch (BindException e) {
                 stop();
                 if (System.currentTimeMillis() > giveUp) throw e;
                 Thread.sleep(250);
             }
         }
-        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        http.createContext("/", this);
-        https.createContext("/", this);
-        http.start();
-        https.start();
     }
 
     public void stop() {
