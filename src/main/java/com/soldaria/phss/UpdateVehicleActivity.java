@@ -658,7 +658,7 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
             case R.id.updateBtn:
 
                 // Online, the change goes to the server. Offline, it is written only to the local
-                // DB, flagged unsaved ("true", "no") for later sync.
+                // DB, flagged unsaved ("false", "no") for ServiceToSync to send later.
                 if (networkCheck.isNetworkAvailable(UpdateVehicleActivity.this)) {
                     {
 
@@ -753,7 +753,7 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
                                         manuAutoTV.getText().toString(),
                                         realVehicleName.trim(),
                                         vehicleType,
-                                        purchaseYearET.getText().toString(),
+                                        convertDateToYearFirst(purchaseYearET.getText().toString()),
                                         registrationET.getText().toString(),
                                         frontTpressure,
                                         backTpressure,
@@ -847,9 +847,6 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
                                             "USERNAME :"
                                                     + constants.getUserEmail());
 
-                                    // The vehicle's isSaved field is passed here instead of the
-                                    // expense row's own flag, unlike the fuel, service and other
-                                    // loops below.
                                     dbHelper.insertMyInsuranceExpense(
                                             constants.getUserEmail(),
                                             insuranceObjectID, expenseType,
@@ -857,7 +854,7 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
                                             insuranceCompName, insuranceDate,
                                             vehicleName, manufacturer,
                                             registrationNumber,
-                                            insurancePurchaseDate, isSaved, "yes",
+                                            insurancePurchaseDate, insuranceExpense.getIsSaved(), "yes",
                                             filePath, expenseAddedTime,
                                             insuranceExpense.getVehicleId());
 
@@ -1032,11 +1029,9 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
 
                                 }
 
-                                // The argument order here is (email, name, objectID), but the
-                                // other two calls pass (email, objectID, name).
                                 dbHelper.deleteAllVehicleDocs(
                                         constants.getUserEmail(),
-                                        realVehicleName, objectID);
+                                        objectID, realVehicleName);
 
                                 // dismiss() and startIntent() run here. The dismiss below runs
                                 // again after, and a second dismiss has no effect.
@@ -1152,6 +1147,15 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
         return dcYrMonth.format(myDate);
     }
 
+    /** Converts the field's "dd-MM-yyyy" into the stored "yyyy-MM-dd"; text that doesn't parse stays as it is. */
+    private String convertDateToYearFirst(String dateFirst) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd-MM-yyyy").parse(dateFirst));
+        } catch (ParseException e) {
+            return dateFirst;
+        }
+    }
+
     @SuppressWarnings("deprecation")
     private void startIntent() {
 
@@ -1209,9 +1213,9 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
                     // changes offline.
                     dbHelper.insertMyVehicle(constants.getUserEmail(), objectID,
                             manuAutoTV.getText().toString(), realVehicleName.trim(),
-                            vehicleType, purchaseYearET.getText().toString(),
+                            vehicleType, convertDateToYearFirst(purchaseYearET.getText().toString()),
                             registrationET.getText().toString(), frontTpressure,
-                            backTpressure, addedTime, "true", "no",
+                            backTpressure, addedTime, "false", "no",
                             updateChassisnNumberET.getText().toString().trim(), customerCareNumber);
 
                     startIntent();
@@ -1288,7 +1292,7 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
                     jsonObject = jsonParser.createJSONForUpdateVehicle(objectID, updateChassisnNumberET.getText().toString().trim(),
                             manuAutoTV.getText().toString().trim(),
                             finalVehicleName,
-                            purchaseYearET.getText().toString().trim(),
+                            convertDateToYearFirst(purchaseYearET.getText().toString().trim()),
                             registrationET.getText().toString().trim(),
                             frontTpressure, backTpressure, addedTime);
                     Log.d("updateMyVehicle", "updateMyVehicle, jsonobject: " + jsonObject.toString());
@@ -1394,8 +1398,8 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
                     deleteAllVehicleData();
                     startIntent();
                 } else {
-                    // On server failure the progress dialog stays showing, because only the error
-                    // listener dismisses it.
+                    if (customProgressDialog != null && customProgressDialog.isShowing())
+                        customProgressDialog.dismiss();
                     Toast.makeText(UpdateVehicleActivity.this, "Error while deleting vehicle: " + jsonResponse[1], Toast.LENGTH_SHORT).show();
                 }
 
@@ -1430,8 +1434,8 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
 
         Log.e("deleteMyVehicle", "pppp DeleteVehicle cancelAlarmsForReminders()");
 
-        // The first lookup passes objectID as the second argument, and the second lookup uses the
-        // vehicle name. Alarms for reminders found by either key are cancelled.
+        // The first lookup is by vehicle id, the second by vehicle name. Alarms for reminders
+        // found by either key are cancelled.
         ArrayList<ReminderObjects> reminderObjectses = dbHelper.getRemindersForVehicle(constants.getUserEmail(), objectID.trim());
 
         Log.e("deleteMyVehicle", "pppp DeleteVehicle cancelAlarmsForReminders(), reminderObjectses.size() with delete no: " + reminderObjectses.size());
@@ -1448,7 +1452,7 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
         if (reminderObjectses != null)
             reminderObjectses.clear();
 
-        reminderObjectses = dbHelper.getRemindersForVehicle(constants.getUserEmail(), realVehicleName.trim());
+        reminderObjectses = dbHelper.getRemindersForVehicle(constants.getUserEmail(), realVehicleName.trim(), "no");
 
         Log.e("deleteMyVehicle", "DeleteVehicle cancelAlarmsForReminders(), reminderObjectses.size() with delete yes: " + reminderObjectses.size());
 
