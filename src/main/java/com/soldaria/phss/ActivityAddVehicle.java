@@ -22,11 +22,20 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.soldaria.phss.adapter.FilterAdapter;
 import com.soldaria.phss.util.Constants;
 import com.soldaria.phss.util.CustomDatePicker;
+import com.soldaria.phss.util.CustomProgressDialog;
 import com.soldaria.phss.util.DBHelper;
 import com.soldaria.phss.util.FontsOverride;
+import com.soldaria.phss.util.JSONParser;
+import com.soldaria.phss.util.MyVehicles;
 import com.soldaria.phss.util.NetworkCheck;
 import com.soldaria.puncture.R;
 
@@ -37,11 +46,14 @@ import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
+import org.json.JSONObject;
+
 /**
  * Adds a vehicle: manufacturer and model from the DB's lists, with the model's tyre pressures
  * and the manufacturer's help-line number, purchase date, registration and chassis numbers and
  * an optional photo. The vehicle is stored under "model_addedTime", so every stored name carries
- * the "_" its readers split on.
+ * the "_" its readers split on. Online it goes to the server, which gives it its id; offline it
+ * is kept for the sync.
  */
 public class ActivityAddVehicle extends Activity implements OnClickListener {
 
@@ -55,6 +67,7 @@ public class ActivityAddVehicle extends Activity implements OnClickListener {
     DBHelper dbHelper;
     Constants constants;
     NetworkCheck networkCheck;
+    CustomProgressDialog customProgressDialog;
     String vehicleType = "", customerCare = "";
 
     @Override
@@ -231,37 +244,73 @@ public class ActivityAddVehicle extends Activity implements OnClickListener {
             fillFromModel();
         }
         String addedTime = String.valueOf(System.currentTimeMillis());
-        String vehicleName = model + "_" + addedTime;
-        storeVehicle("", manufacturer, vehicleName, frontPressure, rearPressure, addedTime, "false");
+        final String vehicleName = model + "_" + addedTime;
+        MyVehicles vehicle = new MyVehicles(constants.getUserEmail(), "", vehicleName, manufacturer,
+                vehicleType, purchaseDateYearFirst(), frontPressure, rearPressure,
+                registrationET.getText().toString().trim(), addedTime, "false", "no",
+                chassisNumberET.getText().toString().trim(), customerCare);
+
+        if (!networkCheck.isNetworkAvailable(this)) {
+            // offline: kept unsaved, with no server id, for ServiceToSync to send later
+            dbHelper.insertMyVehicle(vehicle.getUser(), "", manufacturer, vehicleName, vehicleType,
+                    vehicle.getPurchaseYear(), vehicle.getRegistrationNumber(), frontPressure, rearPressure,
+                    addedTime, "false", "no", vehicle.getChassisNumber(), customerCare);
+            savePhoto(vehicleName);
+            finish();
+            return;
+        }
+        customProgressDialog = new CustomProgressDialog(this, "Adding vehicle");
+        customProgressDialog.show();
+        final JSONParser jsonParser = new JSONParser(this);
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.POST,
+                "http://server.example/addVehicle", jsonParser.createJSONForAddVehicle(vehicle),
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        customProgressDialog.dismiss();
+                        // the parser keeps the vehicle as saved, under the server's id
+                        String[] jsonResponse = jsonParser.readJSONResponseForAddVehicle(response);
+                        if (Integer.parseInt(jsonResponse[0]) == 0) {
+                            savePhoto(vehicleName);
+                            Toast.makeText(ActivityAddVehicle.this, "Your vehicle added successfully.", Toast.LENGTH_SHORT).show();
+                            finish();
+                        } else {
+                            Toast.makeText(ActivityAddVehicle.this, "Error while adding vehicle: " + jsonResponse[1], Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        customProgressDialog.dismiss();
+                        error.printStackTrace();
+                        Toast.makeText(ActivityAddVehicle.this, error.getClass().equals(TimeoutError.class)
+                                ? getResources().getString(R.string.timeOutError) : "Server Error. Try again",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                }));
     }
 
-    /** Writes the vehicle and its photo, if one was picked, and closes the screen. */
-    private void storeVehicle(String objectID, String manufacturer, String vehicleName, String frontPressure,
-                              String rearPressure, String addedTime, String isSaved) {
-        String email = constants.getUserEmail();
-        dbHelper.insertMyVehicle(email, objectID, manufacturer, vehicleName, vehicleType,
-                purchaseDateYearFirst(), registrationET.getText().toString().trim(), frontPressure,
-                rearPressure, addedTime, isSaved, "no", chassisNumberET.getText().toString().trim(),
-                customerCare);
-        if (photoUri != null) {
-            File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Phss");
-            File photo = new File(dir, vehicleName + "_vehicleImg.jpg");
-            try {
-                dir.mkdirs();
-                InputStream in = getContentResolver().openInputStream(photoUri);
-                OutputStream out = new FileOutputStream(photo);
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
-                out.close();
-                dbHelper.insertUserVehicleImage(email, vehicleName, photo.getAbsolutePath());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+    /** Copies the picked photo, if any, to the path the vehicle's tiles and page look for. */
+    private void savePhoto(String vehicleName) {
+        if (photoUri == null) {
+            return;
         }
-        finish();
+        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Phss");
+        File photo = new File(dir, vehicleName + "_vehicleImg.jpg");
+        try {
+            dir.mkdirs();
+            InputStream in = getContentResolver().openInputStream(photoUri);
+            OutputStream out = new FileOutputStream(photo);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            out.close();
+            dbHelper.insertUserVehicleImage(constants.getUserEmail(), vehicleName, photo.getAbsolutePath());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /** The field shows "dd-MM-yyyy"; the vehicle keeps its purchase date as "yyyy-MM-dd". */
