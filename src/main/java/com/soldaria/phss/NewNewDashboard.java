@@ -15,8 +15,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.soldaria.phss.adapter.MyVehiclesAdapter;
 import com.soldaria.phss.util.Constants;
 import com.soldaria.phss.util.DBHelper;
 import com.soldaria.puncture.R;
@@ -35,6 +38,7 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
     private static final int LOCATION_PERMISSION = 1;
 
     TextView alertCountTV;
+    GridView myVehiclesGV;
 
     private final BroadcastReceiver alertCountReceiver = new BroadcastReceiver() {
         @Override
@@ -49,6 +53,16 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_new_new_dashboard);
         alertCountTV = (TextView) findViewById(R.id.alertCountTV);
         findViewById(R.id.expenseBtn).setOnClickListener(this);
+        findViewById(R.id.myVehiclesBtn).setOnClickListener(this);
+        myVehiclesGV = (GridView) findViewById(R.id.myVehiclesGV);
+        // the last tile adds a vehicle; the others open the user's vehicles
+        myVehiclesGV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(NewNewDashboard.this, position == parent.getCount() - 1
+                        ? ActivityAddVehicle.class : MyVehiclesActivity.class));
+            }
+        });
 
         showAlertCount(new DBHelper(this).getValidRemindersCount(new Constants(this).getUserEmail(), "no"));
         IntentFilter filter = new IntentFilter("com.soldaria.puncture.alertCount");
@@ -66,7 +80,18 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
             case R.id.expenseBtn:
                 startActivityForResult(new Intent(this, NewExpenseTable.class), 111);
                 break;
+            case R.id.myVehiclesBtn:
+                startActivity(new Intent(this, MyVehiclesActivity.class));
+                break;
         }
+    }
+
+    /** The vehicles' grid is read again each time the dashboard shows, after vehicles were added or deleted. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        myVehiclesGV.setAdapter(new MyVehiclesAdapter(this,
+                new DBHelper(this).getMyVehiclesDashBoard(new Constants(this).getUserEmail())));
     }
 
     private void showAlertCount(int count) {
