@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,6 +113,18 @@ public class VehiclesTest {
         JSONArray held = serverRule.server.data().getJSONArray("vehicles");
         assertEquals(activa.getObjectID(), held.getJSONObject(held.length() - 1).getString("vehicleId"));
         assertTrue(activa.getVehicleName().startsWith("Activa_"));
+
+        // the page's way to the vehicle's notes goes through the list, with request code 7
+        for (Fragment page : list.get().getSupportFragmentManager().getFragments()) {
+            if (page.getArguments().getString("vehicleName").equals(activa.getVehicleName())) {
+                page.getView().findViewById(R.id.vehicleNotesTV).performClick();
+            }
+        }
+        ShadowActivity.IntentForResult notes = shadowOf(list.get()).getNextStartedActivityForResult();
+        assertEquals(7, notes.requestCode);
+        assertEquals("notes " + activa.getObjectID() + " Honda " + activa.getVehicleName(),
+                notes.intent.getStringExtra("showFor") + " " + notes.intent.getStringExtra("vehicleId") + " "
+                        + notes.intent.getStringExtra("realVehicleTitle"));
     }
 
     /** Fills the add screen the list started, picking the model from its list, and saves. */
