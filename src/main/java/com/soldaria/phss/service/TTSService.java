@@ -39,7 +39,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class TwitterService extends IntentService {
+public class TTSService extends IntentService {
 	static final String OAUTH_URL = "https://api.twitter.com/oauth2/token";
 	/**
 	 * The request asks for up to 11 tweets with entities included and retweets excluded. The
@@ -53,6 +53,7 @@ public class TwitterService extends IntentService {
 	ArrayList<String> newTweetList;
 	String twitter_response;
 	String twitter_id = "blrcitytraffic";
+	String city;
 	String encodedConsumerKey;
 	String base64Encoded;
 	String receivedToken;
@@ -67,8 +68,8 @@ public class TwitterService extends IntentService {
 	NetworkCheck networkCheck;
 	SharedPreferences sharedPreferences;
 
-	public TwitterService() {
-		super("TwitterService");
+	public TTSService() {
+		super("TTSService");
 	}
 
 	@Override
@@ -77,6 +78,15 @@ public class TwitterService extends IntentService {
 		tweetsList = new ArrayList<TweetsHandlingClass>();
 		newTweetList = new ArrayList<String>();
 		try {
+			// AlarmReceiver's city picks the traffic account, as on the tweets screen.
+			city = intent.getStringExtra("city");
+			if (city.contains("Mumbai")) {
+				twitter_id = "mumbaitraffic";
+			} else if (city.contains("Delhi")) {
+				twitter_id = "dtptraffic";
+			} else {
+				twitter_id = "blrcitytraffic";
+			}
 			networkCheck = new NetworkCheck();
 			// This pattern matches Twitter's created_at form, for example "Wed Aug 27 13:08:45
 			// +0000 2008". Day and month names are parsed in the device's default locale.
@@ -252,8 +262,8 @@ public class TwitterService extends IntentService {
 
 						// The time is stored as a decimal string. It is parsed back to a long when
 						// the marker is saved.
-						tweetsList.add(new TweetsHandlingClass(id, date
-								.getTime() + "", text, tweetImageUrl));
+						tweetsList.add(new TweetsHandlingClass(id, text, date
+								.getTime() + "", tweetImageUrl));
 
 					} catch (Exception e) {
 						Log.d("From catch", "inside for loop");
@@ -303,8 +313,8 @@ public class TwitterService extends IntentService {
 								newTweetList.add(text);
 							}
 
-							tweetsList.add(new TweetsHandlingClass(id, date
-									.getTime() + "", text, ""));
+							tweetsList.add(new TweetsHandlingClass(id, text, date
+									.getTime() + "", ""));
 
 						} catch (Exception e1) {
 							e1.printStackTrace();
@@ -335,7 +345,10 @@ public class TwitterService extends IntentService {
 								+ newTweetList.size());
 				// Every new tweet goes through speak(). Each call stops and shuts down the engine
 				// made by the previous call before creating a new one.
-				for (int k = 0; k < newTweetList.size(); k++) {
+				// Live traffic switched off (TweetDialogActivity) keeps the voice silent.
+				boolean liveTraffic = getSharedPreferences("switch", MODE_PRIVATE)
+						.getString("selection", "on").equalsIgnoreCase("on");
+				for (int k = 0; liveTraffic && k < newTweetList.size(); k++) {
 
 					speechText = newTweetList.get(k);
 
