@@ -15,19 +15,25 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.soldaria.phss.adapter.TweetsAdapter;
+import com.soldaria.phss.service.TrafficAlertService;
 import com.soldaria.phss.util.Constants;
 import com.soldaria.phss.util.DBHelper;
+import com.soldaria.phss.util.TweetsHandlingClass;
 import com.soldaria.puncture.R;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The app's main screen: the count of the user's due reminders, kept up by PunctureIntentService's
  * alertCount broadcast, and one button for each screen that is reached from here. It keeps the
- * current city in prefs "location"/"city" for the traffic alerts.
+ * current city in prefs "location"/"city" for the traffic alerts, and shows the traffic alerts near
+ * the user that TrafficAlertService hands on.
  */
 public class NewNewDashboard extends Activity implements View.OnClickListener {
 
@@ -35,6 +41,7 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
     private static final int LOCATION_PERMISSION = 1;
 
     TextView alertCountTV;
+    LinearLayout trafficAlertsLayout;
 
     private final BroadcastReceiver alertCountReceiver = new BroadcastReceiver() {
         @Override
@@ -43,21 +50,37 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         }
     };
 
+    private final BroadcastReceiver trafficAlertReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showTrafficAlerts(intent.getStringArrayListExtra("alertMessageList"),
+                    intent.getStringArrayListExtra("timeList"), intent.getStringArrayListExtra("locationList"));
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_new_dashboard);
         alertCountTV = (TextView) findViewById(R.id.alertCountTV);
+        trafficAlertsLayout = (LinearLayout) findViewById(R.id.trafficAlertsLayout);
         findViewById(R.id.expenseBtn).setOnClickListener(this);
+        findViewById(R.id.trafficBtn).setOnClickListener(this);
 
         showAlertCount(new DBHelper(this).getValidRemindersCount(new Constants(this).getUserEmail(), "no"));
         IntentFilter filter = new IntentFilter("com.soldaria.puncture.alertCount");
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(alertCountReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(trafficAlertReceiver, new IntentFilter("ALERT_ACTION"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(alertCountReceiver, filter);
+            registerReceiver(trafficAlertReceiver, new IntentFilter("ALERT_ACTION"));
         }
         saveCurrentCity();
+        // The traffic message dialog's Tweets button comes here on its way to the city's tweets.
+        if ("dashBoard".equals(getIntent().getStringExtra("goTo"))) {
+            showTrafficTweets(getIntent().getStringExtra("cityName"), "dashBoard");
+        }
     }
 
     @Override
@@ -66,6 +89,33 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
             case R.id.expenseBtn:
                 startActivityForResult(new Intent(this, NewExpenseTable.class), 111);
                 break;
+            case R.id.trafficBtn:
+                showTrafficTweets(null, null);
+                break;
+        }
+    }
+
+    /** The traffic tweets of the given city, else of the current one. */
+    private void showTrafficTweets(String cityName, String goTo) {
+        if (cityName == null) {
+            cityName = getSharedPreferences("location", MODE_PRIVATE).getString("city", "Not Found");
+        }
+        startActivity(new Intent(this, TrafficTweetsActivity.class).putExtra("cityName", cityName).putExtra("goTo", goTo));
+    }
+
+    /** The alerts are shown as TweetsAdapter shows an alert: the id "000appzoy", the address for the image url. */
+    private void showTrafficAlerts(ArrayList<String> messages, ArrayList<String> times, ArrayList<String> locations) {
+        trafficAlertsLayout.removeAllViews();
+        if (messages == null) {
+            return;
+        }
+        ArrayList<TweetsHandlingClass> alerts = new ArrayList<>();
+        for (int i = 0; i < messages.size(); i++) {
+            alerts.add(new TweetsHandlingClass("000appzoy", messages.get(i), times.get(i), locations.get(i)));
+        }
+        TweetsAdapter adapter = new TweetsAdapter(this, alerts);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            trafficAlertsLayout.addView(adapter.getView(i, null, trafficAlertsLayout));
         }
     }
 
@@ -88,6 +138,9 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         if (location == null) {
             return;
         }
+        startService(new Intent(this, TrafficAlertService.class)
+                .putExtra("lat", String.valueOf(location.getLatitude()))
+                .putExtra("long", String.valueOf(location.getLongitude())));
         try {
             List<Address> addresses = new Geocoder(this).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty() && addresses.get(0).getLocality() != null) {
@@ -115,6 +168,7 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         unregisterReceiver(alertCountReceiver);
+        unregisterReceiver(trafficAlertReceiver);
         super.onDestroy();
     }
 }

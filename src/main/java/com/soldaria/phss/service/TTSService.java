@@ -8,6 +8,7 @@ import android.speech.tts.TextToSpeech;
 import android.util.Base64;
 import android.util.Log;
 
+import com.soldaria.phss.TweetDialogActivity;
 import com.soldaria.phss.util.NetworkCheck;
 import com.soldaria.phss.util.TweetsHandlingClass;
 
@@ -345,6 +346,15 @@ public class TTSService extends IntentService {
 								+ newTweetList.size());
 				// Every new tweet goes through speak(). Each call stops and shuts down the engine
 				// made by the previous call before creating a new one.
+				// The newest new tweet is shown in the traffic message dialog, where live traffic
+				// is switched on or off and the city's tweets are a tap away.
+				if (newTweetList.size() > 0) {
+					Intent dialogIntent = new Intent(this, TweetDialogActivity.class);
+					dialogIntent.putExtra("message", newTweetList.get(0));
+					dialogIntent.putExtra("cityName", city);
+					dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(dialogIntent);
+				}
 				// Live traffic switched off (TweetDialogActivity) keeps the voice silent.
 				boolean liveTraffic = getSharedPreferences("switch", MODE_PRIVATE)
 						.getString("selection", "on").equalsIgnoreCase("on");
