@@ -1,0 +1,57 @@
+package com.soldaria.phss.service;
+
+import static com.soldaria.phss.TrafficTweetsActivityTest.tweet;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+
+import com.soldaria.phss.HttpClientTestRunner;
+import com.soldaria.phss.ServerRule;
+import com.soldaria.phss.TweetDialogActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+@RunWith(HttpClientTestRunner.class)
+public class TTSServiceTest {
+
+    @Rule
+    public ServerRule serverRule = new ServerRule();
+
+    @Test
+    public void aTickSpeaksOnlyTheTweetsNewerThanTheLastSpoken() throws Exception {
+        JSONObject spoken = tweet("2", "Silk Board junction cleared", 12);
+        serverRule.server.data().put("tweets", new JSONObject().put("blrcitytraffic", new JSONArray()
+                .put(tweet("3", "Slow traffic on MG Road", 2)).put(spoken).put(tweet("1", "Signal down at Hebbal", 30))));
+        Application app = RuntimeEnvironment.getApplication();
+        long lastSpoken = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US)
+                .parse(spoken.getString("created_at")).getTime();
+        app.getSharedPreferences("Tweets", 0).edit().putLong("tweetCount", lastSpoken).commit();
+        app.getSharedPreferences("location", Context.MODE_PRIVATE).edit().putString("city", "Bengaluru").commit();
+
+        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(TTSService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(TTSService.class, started).create().handleIntent();
+
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("Get ready for traffic update Slow traffic on MG Road", tts.getLastSpokenText());
+        Intent dialog = shadowOf(app).getNextStartedActivity();
+        assertEquals(TweetDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("Slow traffic on MG Road", dialog.getStringExtra("message"));
+    }
+}
