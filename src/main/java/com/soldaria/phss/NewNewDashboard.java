@@ -80,6 +80,11 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
             }
         });
         findViewById(R.id.trafficBtn).setOnClickListener(this);
+        findViewById(R.id.profileBtn).setOnClickListener(this);
+        findViewById(R.id.tutorialBtn).setOnClickListener(this);
+        findViewById(R.id.settingsBtn).setOnClickListener(this);
+        findViewById(R.id.aboutBtn).setOnClickListener(this);
+        findViewById(R.id.feedbackBtn).setOnClickListener(this);
 
         showAlertCount(new DBHelper(this).getValidRemindersCount(new Constants(this).getUserEmail(), "no"));
         IntentFilter filter = new IntentFilter("com.soldaria.puncture.alertCount");
@@ -108,6 +113,21 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
                 break;
             case R.id.trafficBtn:
                 showTrafficTweets(null, null);
+                break;
+            case R.id.profileBtn:
+                startActivity(new Intent(this, LogoutActivity.class));
+                break;
+            case R.id.tutorialBtn:
+                startActivity(new Intent(this, AppDetailActivity.class));
+                break;
+            case R.id.settingsBtn:
+                startActivity(new Intent(this, SettingsActivity.class));
+                break;
+            case R.id.aboutBtn:
+                startActivity(new Intent(this, AboutAppActivity.class));
+                break;
+            case R.id.feedbackBtn:
+                startActivity(new Intent(this, FeedbackActivity.class));
                 break;
         }
     }

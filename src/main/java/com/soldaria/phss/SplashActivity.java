@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.soldaria.phss.application.ParseApplication;
 import com.soldaria.phss.service.AlarmReceiver;
+import com.soldaria.phss.service.ExpenseReceiver;
 import com.soldaria.phss.service.PunctureIntentService;
 import com.soldaria.phss.util.AlarmHandlingClass;
 import com.soldaria.phss.util.DBHelper;
@@ -384,7 +385,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 		if(System.currentTimeMillis()<(10000+millSecMonday)){
 			Log.d("splash activity", "paw12 if condition for weekly");
 			AlarmManager alarmManagerForWeekly=(AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
-			Intent alarmIntentForWeekly=new Intent("com.soldaria.phss.ExpenseReceiver");
+			Intent alarmIntentForWeekly=new Intent(this, ExpenseReceiver.class);
 			alarmIntentForWeekly.putExtra("notify", "weekly");
 			PendingIntent pendingIntentForWeekly=PendingIntent.getBroadcast(this, 1, alarmIntentForWeekly, PendingIntent.FLAG_UPDATE_CURRENT);
 			alarmManagerForWeekly.setInexactRepeating(AlarmManager.RTC_WAKEUP,millSecMonday, AlarmManager.INTERVAL_DAY*7, pendingIntentForWeekly);
@@ -396,7 +397,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 		if(System.currentTimeMillis()<getDatesInMills.getLastDateOfTheMonthInMills(Calendar.getInstance().get(Calendar.MONTH),Calendar.getInstance().get(Calendar.YEAR))){
 			Log.d("splash activity", "paw12 if condition for monthly");
 			AlarmManager alarmManagerForMonthly=(AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
-			Intent alarmIntentForMonthly=new Intent("com.soldaria.phss.ExpenseReceiver");
+			Intent alarmIntentForMonthly=new Intent(this, ExpenseReceiver.class);
 			alarmIntentForMonthly.putExtra("notify", "monthly");
 			PendingIntent pendingIntentForMonthly=PendingIntent.getBroadcast(this, 2, alarmIntentForMonthly, PendingIntent.FLAG_UPDATE_CURRENT);
 			alarmManagerForMonthly.setInexactRepeating(AlarmManager.RTC_WAKEUP, getDatesInMills.getLastDateOfTheMonthInMills(Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.YEAR)), AlarmManager.INTERVAL_DAY*30, pendingIntentForMonthly);
@@ -407,7 +408,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 		if(System.currentTimeMillis()<getDatesInMills.getLastDateOfTheYearInMills()){
 
 			AlarmManager alarmManagerForYearly=(AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
-			Intent alarmIntentForYearly=new Intent("com.soldaria.phss.ExpenseReceiver");
+			Intent alarmIntentForYearly=new Intent(this, ExpenseReceiver.class);
 			alarmIntentForYearly.putExtra("notify", "yearly");
 			PendingIntent pendingIntentForYearly=PendingIntent.getBroadcast(this, 3, alarmIntentForYearly, PendingIntent.FLAG_UPDATE_CURRENT);
 			// Repeats every 365 days from the year's last-date time, so leap years shift it by a

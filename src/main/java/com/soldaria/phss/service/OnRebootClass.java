@@ -110,7 +110,7 @@ public class OnRebootClass extends BroadcastReceiver {
 
         AlarmManager am_expense = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
-        Intent intentExpence = new Intent("com.soldaria.phss.ExpenseReceiver");
+        Intent intentExpence = new Intent(context, ExpenseReceiver.class);
 
         intentExpence.putExtra("notify", "weekly");
 
@@ -124,7 +124,7 @@ public class OnRebootClass extends BroadcastReceiver {
 
         AlarmManager am_expense_monthly = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
-        Intent intentExpenseMonthly = new Intent("com.soldaria.phss.ExpenseReceiver");
+        Intent intentExpenseMonthly = new Intent(context, ExpenseReceiver.class);
 
         intentExpenseMonthly.putExtra("notify", "monthly");
 
@@ -136,11 +136,11 @@ public class OnRebootClass extends BroadcastReceiver {
                 getDatesInMills.getLastDateOfTheMonthInMills(Calendar
                                 .getInstance().get(Calendar.MONTH),
                         Calendar.getInstance().get(Calendar.YEAR)),
-                -1702967296L, pendingIntentExpence);
+                AlarmManager.INTERVAL_DAY * 30, pendingIntentExpence);
 
         AlarmManager am_expense_yearly = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
-        Intent intentExpenseYearly = new Intent("com.soldaria.phss.ExpenseReceiver");
+        Intent intentExpenseYearly = new Intent(context, ExpenseReceiver.class);
 
         intentExpenseYearly.putExtra("notify", "yearly");
 
@@ -149,7 +149,7 @@ public class OnRebootClass extends BroadcastReceiver {
 
         am_expense_yearly.setInexactRepeating(AlarmManager.RTC_WAKEUP,
                 getDatesInMills.getLastDateOfTheYearInMills(),
-                1471228928L,
+                AlarmManager.INTERVAL_DAY * 365,
                 pendingIntentExpence);
 
     }
