@@ -17,12 +17,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.TextView;
-
-import com.soldaria.phss.adapter.MyVehiclesAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.soldaria.phss.adapter.MyVehiclesAdapter;
 import com.soldaria.phss.adapter.TweetsAdapter;
 import com.soldaria.phss.service.TrafficAlertService;
 import com.soldaria.phss.util.Constants;
