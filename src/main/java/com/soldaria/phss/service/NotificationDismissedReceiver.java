@@ -40,10 +40,10 @@ public class NotificationDismissedReceiver extends BroadcastReceiver {
 		myIntent.putExtra("imageUrl", imageUrl);
 		myIntent.putExtra("label", label);
 
-		// Request code 0 with no flags reuses an existing matching pending intent, which may keep
-		// the extras it had before.
+		// Request code 0 matches the pending intent of an earlier dismissal; FLAG_UPDATE_CURRENT
+		// gives it this campaign's extras.
 		PendingIntent pending_intent = PendingIntent.getBroadcast(context, 0,
-				myIntent, 0);
+				myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// show the notification again one minute after it was dismissed
 		alarm_manager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000,

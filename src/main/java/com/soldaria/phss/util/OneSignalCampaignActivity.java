@@ -95,9 +95,12 @@ public class OneSignalCampaignActivity extends Activity {
         campaignTitle.setTypeface(FontUtil.getTypeface(this, FontUtil.FontType.CONTENT_FONT));
 
         Log.e("OneSignalCampaignActivity", "imageUrl is : " + imageUrl);
-        // The image loads asynchronously into the view.
-        Picasso.with(this).load(imageUrl)
-                .into(campaignImageView);
+        // The image loads asynchronously into the view; a campaign without one keeps the
+        // placeholder (Picasso refuses an empty path).
+        if (imageUrl != null && !imageUrl.isEmpty()) {
+            Picasso.with(this).load(imageUrl)
+                    .into(campaignImageView);
+        }
 
         linkButton.setOnClickListener(new View.OnClickListener() {
             @Override
