@@ -49,6 +49,8 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_new_new_dashboard);
         alertCountTV = (TextView) findViewById(R.id.alertCountTV);
         findViewById(R.id.expenseBtn).setOnClickListener(this);
+        alertCountTV.setOnClickListener(this);
+        findViewById(R.id.magazineBtn).setOnClickListener(this);
 
         showAlertCount(new DBHelper(this).getValidRemindersCount(new Constants(this).getUserEmail(), "no"));
         IntentFilter filter = new IntentFilter("com.soldaria.puncture.alertCount");
@@ -65,6 +67,12 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.expenseBtn:
                 startActivityForResult(new Intent(this, NewExpenseTable.class), 111);
+                break;
+            case R.id.alertCountTV:
+                startActivity(new Intent(this, NotificationsActivity.class));
+                break;
+            case R.id.magazineBtn:
+                startActivity(new Intent(this, MagazineActivity.class));
                 break;
         }
     }

@@ -242,19 +242,20 @@ public class NotificationsActivity extends Activity {
 						public void onClick(View v) {
 							// When online, the reminder is deleted on the server and then locally
 							// in the response callback. When offline, it is stored again locally
-							// with two "yes" flags, which keeps it pending for later handling. The
-							// local notification rows below are removed in both cases.
+							// with two "yes" flags, which keeps it pending for ServiceToSync to
+							// delete on the server. The other local notification rows below are
+							// removed in both cases.
 							if(networkCheck.isNetworkAvailable(NotificationsActivity.this)) {
 								deleteReminder(allNotificationsDetailsClass.getNotificationServerId(), allNotificationsDetailsClass.getNotificationVehicle(), 
 										allNotificationsDetailsClass.getNotificationVehicleId(), allNotificationsDetailsClass.getNotificationId());
+								dbHelper.removeNotification(allNotificationsDetailsClass.getNotificationId());
 
 							} else {
-								dbHelper.insertReminder(allNotificationsDetailsClass.getNotificationId(), constants.getUserEmail(), allNotificationsDetailsClass.getNotificationVehicle(), allNotificationsDetailsClass.getNotificationDesc(), allNotificationsDetailsClass.getNotificationTime(), "yes", "yes", allNotificationsDetailsClass.getNotificationVehicleId(), allNotificationsDetailsClass.getNotificationServerId());
+								dbHelper.insertReminder(allNotificationsDetailsClass.getNotificationId(), constants.getUserEmail(), allNotificationsDetailsClass.getNotificationVehicle(), allNotificationsDetailsClass.getNotificationVehicleId(), allNotificationsDetailsClass.getNotificationDesc(), allNotificationsDetailsClass.getNotificationTime(), "yes", "yes", allNotificationsDetailsClass.getNotificationServerId());
 							}
-							// These three removals run without waiting for the server reply, so
+							// These removals run without waiting for the server reply, so
 							// the row leaves the list even if the later delete request fails.
 							dbHelper.removeWeeklyOrMonthlyOrYearlyNotification(allNotificationsDetailsClass.getNotificationAddedTimeInMills());
-							dbHelper.removeNotification(allNotificationsDetailsClass.getNotificationId());
 							dbHelper.removeRemindLaterNotification(allNotificationsDetailsClass.getNotificationTime(), allNotificationsDetailsClass.getNotificationDesc());
 							// The row is removed by its position captured when the item was
 							// clicked. The adapter holds this same list, so notifyDataSetChanged
@@ -407,6 +408,7 @@ public class NotificationsActivity extends Activity {
 		notificationIntent.putExtra("otherAmount", otherAmount);
 		notificationIntent.putExtra("expensesFor", message);
 		notificationIntent.putExtra("from", "notificationList");
+		notificationIntent.putExtra("type", allNotificationsDetailsClass.getNotificationType());
 		startActivity(notificationIntent);
 	}
 	private void cancelAlarm(String remId) {
@@ -415,9 +417,9 @@ public class NotificationsActivity extends Activity {
 		// A null id skips the cancellation, because no request code can be derived from it.
 		if(remId!=null){
 			// The request code is the reminder id narrowed from long to int. It must match the
-			// request code and intent that were used when the alarm was created, or cancel finds
+			// request code and broadcast intent that the alarm was created with, or cancel finds
 			// no matching PendingIntent and nothing is cancelled.
-			PendingIntent pendingIntent = PendingIntent.getActivity(this, (int)Long.parseLong(remId), notificationIntent, 0);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(this, (int)Long.parseLong(remId), notificationIntent, 0);
 			AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 			alarmManager.cancel(pendingIntent);
 		}
