@@ -21,7 +21,6 @@ import com.soldaria.puncture.R;
 
 import org.json.JSONArray;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,9 +33,6 @@ import java.util.ArrayList;
 /** The notifications centre, opened from the dashboard's alert count. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
-
-    @Rule
-    public ServerRule serverRule = new ServerRule();
 
     private static final String REM_ID = "1420000000001";
     private Application app;
@@ -104,16 +100,21 @@ public class NotificationsActivityTest {
     }
 
     @Test
-    public void reminderDoneOnlineIsDeletedOnTheServerAndItsAlarmCancelled() throws Exception {
+    public void reminderDoneOnlineIsDeletedOnTheServerAndItsAlarmCancelled() throws Throwable {
         final AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+        ServerRule serverRule = new ServerRule();
+        serverRule.before();
+        try {
+            ListView list = markReminderDone(openFromDashboard());
 
-        ListView list = markReminderDone(openFromDashboard());
-
-        final JSONArray held = serverRule.server.data().getJSONArray("reminders");
-        ServerRule.await(() -> shadowOf(alarms).getScheduledAlarms().isEmpty());
-        assertEquals(0, held.length());
-        assertEquals(1, list.getCount());
-        assertTrue(db.getAllReminders(USER).isEmpty());
+            final JSONArray held = serverRule.server.data().getJSONArray("reminders");
+            ServerRule.await(() -> shadowOf(alarms).getScheduledAlarms().isEmpty());
+            assertEquals(0, held.length());
+            assertEquals(1, list.getCount());
+            assertTrue(db.getAllReminders(USER).isEmpty());
+        } finally {
+            serverRule.after();
+        }
     }
 }
