@@ -80,6 +80,9 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
             }
         });
         findViewById(R.id.trafficBtn).setOnClickListener(this);
+||||||| merged common ancestors
+        alertCountTV.setOnClickListener(this);
+        findViewById(R.id.magazineBtn).setOnClickListener(this);
 
         showAlertCount(new DBHelper(this).getValidRemindersCount(new Constants(this).getUserEmail(), "no"));
         IntentFilter filter = new IntentFilter("com.soldaria.puncture.alertCount");
@@ -108,6 +111,13 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
                 break;
             case R.id.trafficBtn:
                 showTrafficTweets(null, null);
+                break;
+||||||| merged common ancestors
+            case R.id.alertCountTV:
+                startActivity(new Intent(this, NotificationsActivity.class));
+                break;
+            case R.id.magazineBtn:
+                startActivity(new Intent(this, MagazineActivity.class));
                 break;
         }
     }
