@@ -80,7 +80,6 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
             }
         });
         findViewById(R.id.trafficBtn).setOnClickListener(this);
-||||||| merged common ancestors
         alertCountTV.setOnClickListener(this);
         findViewById(R.id.magazineBtn).setOnClickListener(this);
 
@@ -112,7 +111,6 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
             case R.id.trafficBtn:
                 showTrafficTweets(null, null);
                 break;
-||||||| merged common ancestors
             case R.id.alertCountTV:
                 startActivity(new Intent(this, NotificationsActivity.class));
                 break;
