@@ -1,6 +1,6 @@
-// Stand-in for Play services' GeofencingEvent. No location service runs here to watch geofences:
-// whoever plays it sends the geofence receiver an intent with the EXTRA_ extras below, and
-// fromIntent reads the transition, the triggering geofences' ids or an error code from it.
+// Stand-in for Play services' GeofencingEvent. GeofencingClient (or whoever plays the location
+// service) sends the geofence receiver an intent with the EXTRA_ extras below, and fromIntent
+// reads the transition, the triggering geofences' ids or an error code from it.
 package com.google.android.gms.location;
 
 import android.content.Intent;

@@ -16,4 +16,20 @@ public class GeoPlacesDetails {
         this.lat = lat;
         this.lng = lng;
     }
+
+    public String getPlaceID() {
+        return placeID;
+    }
+
+    public String getPlaceName() {
+        return placeName;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
+    }
 }
