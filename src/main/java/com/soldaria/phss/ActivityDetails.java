@@ -296,10 +296,9 @@ public class ActivityDetails extends Activity {
 								}
 							} else {
 								Log.e("until", "until inside hour cond");
-								// Both bounds are strict. With hours 9-18, the shop shows open
-								// only while the current hour is 10 through 17, and it shows
-								// closed during the whole 9 o'clock and 18 o'clock hours.
-								if ((oh < h && h < ch)) {
+								// Open means oh <= h < ch, as in the shops list: with hours
+								// 9-18 the shop shows open from 9 o'clock until 18 o'clock.
+								if ((oh <= h && h < ch)) {
 									Log.e("until", "until inside hour true");
 									timeee.setText("Open till " + nd);
 								} else {

@@ -358,6 +358,8 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
 
                 final TimePicker closeTimeTP = (TimePicker) dialog2.findViewById(R.id.timepick);
                 final Calendar closeTimeCalendar = Calendar.getInstance();
+                closeTimeCalendar.set(Calendar.HOUR_OF_DAY, 10);
+                closeTimeCalendar.set(Calendar.MINUTE, 30);
                 closeTimeTP.setCurrentHour(10);
                 closeTimeTP.setCurrentMinute(30);
                 closeTimeTP.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
@@ -422,9 +424,6 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
                             min = minute + "";
                         }
 
-                        // closeTime is assigned before the hour comparison below, whichever way
-                        // that comparison turns out.
-                        closeTime = (hourOfDay + ":" + min).trim();
                         System.out.println("Close time, val of hour: " + hour + " val of min: " + min + " value of am_pm: " + am_pm_S);
 
                         // Only the hours are compared: the close time is shown only when closeHour
@@ -432,6 +431,7 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
                         // time of 9:45 is rejected and 10:00 is accepted.
                         if (!((closeHour == openHour) || (closeHour < openHour))) {
                             closetime.setText(hour + ":" + min + " " + am_pm_S);
+                            closeTime = (hourOfDay + ":" + min).trim();
                         } else {
                             Toast.makeText(AddPuncture.this, "Closing time should be greater than opening time ", Toast.LENGTH_SHORT).show();
                         }
@@ -654,7 +654,7 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
                     }
                     // The preview is scaled to the layout's current size, so the layout must
                     // already be measured when the result arrives.
-                    Bitmap resize = Bitmap.createScaledBitmap(bitmap, addpiclayout.getHeight(), addpiclayout.getWidth(), true);
+                    Bitmap resize = Bitmap.createScaledBitmap(bitmap, addpiclayout.getWidth(), addpiclayout.getHeight(), true);
                     d = new BitmapDrawable(getResources(), resize);
                     addpiclayout.setBackgroundDrawable(d);
                     // The captured file is removed once it has been decoded and encoded. The next
