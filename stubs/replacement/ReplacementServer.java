@@ -191,6 +191,9 @@ public class ReplacementServer implements HttpHandler {
             }
             return reply(0, "Puncture shops").put("punctureShops", shops);
         }
+        if (path.equals("/getStations")) {
+            return reply(0, "Petrol pumps and garages").put("stations", near(list("stations"), request, "lat", "lng"));
+        }
         if (findUser(email, request.optString("userHandle")) == null) {
             return reply(1, "Unknown user, sign in again");
         }

@@ -636,9 +636,9 @@ public class ActivityDetails extends Activity {
 				ParseApplication.getInstance().trackEvent("EditImgView", "OnClick", "To EditPunctureShop");
 
 				Intent intent = new Intent(ActivityDetails.this, EditPunctureShop.class);
-				intent.putExtra("shopName", name.getText().toString());
+				intent.putExtra("shopName", namestr);
 				intent.putExtra("shopAddress", address.getText().toString());
-				intent.putExtra("shopLandmark", landmark.getText().toString());
+				intent.putExtra("shopLandmark", landmarkstr);
 				intent.putExtra("shopPhone", phstr);
 				intent.putExtra("shopDays", datstr);
 				intent.putExtra("shopOpenTime", timestr);

@@ -936,11 +936,11 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
             customProgressDialog.show();
         }
 
-        JSONObject jsonObject = jsonParser.createJSONForAddPunctureShop(shopName, address, landmark, phoneNum, daysOpen, openTime
+        JSONObject jsonObject = createShopJSON(shopName, address, landmark, phoneNum, daysOpen, openTime
                 , closeTime, lat, lng, shopImg);
         Log.d("addPunctureShop", "addpunctureshop, shopImg: " + shopImg);
         Log.d("addPunctureShop", "addpunctureshop, jsonobject: "+jsonObject.toString());
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.server.example/addPunctureShop", jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, shopURL(), jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
@@ -985,4 +985,14 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
         requestQueue.add(jsonObjectRequest);
     }
 
+    /** The request that sends the shop; EditPunctureShop sends the shop's changes instead. */
+    JSONObject createShopJSON(String shopName, String address, String landmark, String phoneNum, String daysOpen,
+                              String openTime, String closeTime, String lat, String lng, String shopImg) {
+        return jsonParser.createJSONForAddPunctureShop(shopName, address, landmark, phoneNum, daysOpen, openTime,
+                closeTime, lat, lng, shopImg);
+    }
+
+    String shopURL() {
+        return "https://api.server.example/addPunctureShop";
+    }
 }

@@ -32,4 +32,52 @@ public class DetailsForDashboard {
         this.shopOpenDays = shopOpenDays;
         this.shopTimings = shopTimings;
     }
+
+    public String getShopID() {
+        return shopID;
+    }
+
+    public String getShopType() {
+        return shopType;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public String getShopAddress() {
+        return shopAddress;
+    }
+
+    public String getShopLandMark() {
+        return shopLandMark;
+    }
+
+    public String getShopDistance() {
+        return shopDistance;
+    }
+
+    public String getShopPhoneNumber() {
+        return shopPhoneNumber;
+    }
+
+    public String getShopLat() {
+        return shopLat;
+    }
+
+    public String getShopLng() {
+        return shopLng;
+    }
+
+    public String getShopImg() {
+        return shopImg;
+    }
+
+    public String getShopOpenDays() {
+        return shopOpenDays;
+    }
+
+    public String getShopTimings() {
+        return shopTimings;
+    }
 }

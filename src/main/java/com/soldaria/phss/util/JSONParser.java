@@ -8,6 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 /**
  * Builds the bodies of the app's server requests and reads their answers. Every request carries
  * the signed-in user (userEmail, userHandle); every answer has "code" ("0" is success) and
@@ -148,6 +151,85 @@ public class JSONParser {
 
     public String[] readAddPunctureShopJSONResponse(JSONObject response) {
         return status(response);
+    }
+
+    /** The add-shop keys with the shop's id: the shop's new details. */
+    public JSONObject createJSONForEditPunctureShop(String shopId, String shopName, String address, String landmark,
+                                                    String phoneNum, String daysOpen, String openTime, String closeTime,
+                                                    String lat, String lng, String shopImg) {
+        return put(createJSONForAddPunctureShop(shopName, address, landmark, phoneNum, daysOpen, openTime, closeTime,
+                lat, lng, shopImg), "shopId", shopId);
+    }
+
+    // ---- places near the user
+
+    public JSONObject createJSONForNearbyPlaces(String lat, String lng) {
+        return request("lat", lat, "long", lng);
+    }
+
+    /** The puncture shops near the user, nearest first; the nearest is kept in the nearest table. */
+    public ArrayList<PunctureShopDetailsForList> readPunctureShopsJSONResponse(JSONObject response) {
+        String[] status = status(response);
+        ArrayList<PunctureShopDetailsForList> shops = new ArrayList<>();
+        JSONArray rows = response == null ? null : response.optJSONArray("punctureShops");
+        for (int i = 0; "0".equals(status[0]) && rows != null && i < rows.length(); i++) {
+            JSONObject s = rows.optJSONObject(i);
+            ArrayList<String> comments = new ArrayList<>();
+            ArrayList<String> commentTimes = new ArrayList<>();
+            JSONArray c = s.optJSONArray("comments");
+            for (int j = 0; c != null && j < c.length(); j++) {
+                comments.add(c.optJSONObject(j).optString("comment"));
+                commentTimes.add(c.optJSONObject(j).optString("commentTime"));
+            }
+            shops.add(new PunctureShopDetailsForList(status[0], status[1], s.optString("shopId"), s.optString("shopName"),
+                    s.optString("shopImageURL"), s.optString("shopAddress"), s.optString("shopLandmark"),
+                    s.optString("shopPhoneNumber"), s.optString("shopOpenDays"), s.optString("shopOpenTime"),
+                    s.optString("shopCloseTime"), s.optString("shopLat"), s.optString("shopLng"), s.optString("likes", "0"),
+                    comments, commentTimes, String.valueOf(comments.size()), s.optString("distance")));
+            if (i == 0) {
+                dbHelper.insertNearestDetails(s.optString("shopId"), "Puncture Shops", s.optString("shopName"),
+                        s.optString("shopAddress"), s.optString("shopLandmark"), s.optString("distance"),
+                        s.optString("shopPhoneNumber"), s.optString("shopImageURL"), s.optString("shopLat"),
+                        s.optString("shopLng"), s.optString("shopOpenDays"),
+                        s.optString("shopOpenTime") + "-" + s.optString("shopCloseTime"));
+            }
+        }
+        return shops;
+    }
+
+    /**
+     * The petrol pumps and garages near the user, nearest first, as the stations list shows them;
+     * the nearest of each kind is kept in the nearest table, and all of them as the geo places
+     * where a dwell offers to add an expense.
+     */
+    public ArrayList<HashMap<String, String>> readStationsJSONResponse(JSONObject response) {
+        String[] status = status(response);
+        ArrayList<HashMap<String, String>> stations = new ArrayList<>();
+        JSONArray rows = response == null ? null : response.optJSONArray("stations");
+        if (!"0".equals(status[0]) || rows == null) {
+            return stations;
+        }
+        dbHelper.deleteTable();
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject s = rows.optJSONObject(i);
+            HashMap<String, String> station = new HashMap<>();
+            for (String key : new String[]{"placeId", "placeName", "address", "image", "distance", "lat", "lng", "phoneNumber"}) {
+                station.put(key, s.optString(key));
+            }
+            String type = "petrolPump".equals(station.get("image")) ? "Petrol Pumps" : "Garages";
+            boolean nearestOfType = true;
+            for (HashMap<String, String> nearer : stations) {
+                nearestOfType &= !nearer.get("image").equals(station.get("image"));
+            }
+            if (nearestOfType) {
+                dbHelper.insertNearestDetails(station.get("placeId"), type, station.get("placeName"), station.get("address"), "",
+                        station.get("distance"), station.get("phoneNumber"), station.get("image"), station.get("lat"),
+                        station.get("lng"), "", "");
+            }
+            dbHelper.insertGeoPlaceDetails(station.get("placeId"), station.get("placeName"), station.get("lat"), station.get("lng"));
+            stations.add(station);
+        }
+        return stations;
     }
 
     // ---- a vehicle's reminders, notes and documents
