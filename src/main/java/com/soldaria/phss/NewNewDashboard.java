@@ -15,19 +15,38 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.soldaria.phss.adapter.ListPunctureShopsAdapter;
+import com.soldaria.phss.adapter.StationsListAdapter;
+import com.soldaria.phss.service.ReAddingPlacesToGeoFenceReceiver;
 import com.soldaria.phss.util.Constants;
 import com.soldaria.phss.util.DBHelper;
+import com.soldaria.phss.util.DetailsForDashboard;
+import com.soldaria.phss.util.JSONParser;
+import com.soldaria.phss.util.PunctureShopDetailsForList;
 import com.soldaria.puncture.R;
 
+import org.json.JSONObject;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * The app's main screen: the count of the user's due reminders, kept up by PunctureIntentService's
  * alertCount broadcast, and one button for each screen that is reached from here. It keeps the
- * current city in prefs "location"/"city" for the traffic alerts.
+ * current city in prefs "location"/"city" for the traffic alerts. It lists the puncture shops,
+ * petrol pumps and garages near the user: the nearest ones kept from last time, then the server's.
  */
 public class NewNewDashboard extends Activity implements View.OnClickListener {
 
@@ -35,6 +54,10 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
     private static final int LOCATION_PERMISSION = 1;
 
     TextView alertCountTV;
+    ListView punctureShopsLV, stationsLV;
+    ArrayList<PunctureShopDetailsForList> punctureShops = new ArrayList<>();
+    ArrayList<HashMap<String, String>> stations = new ArrayList<>();
+    boolean shopsCounted;
 
     private final BroadcastReceiver alertCountReceiver = new BroadcastReceiver() {
         @Override
@@ -49,6 +72,22 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_new_new_dashboard);
         alertCountTV = (TextView) findViewById(R.id.alertCountTV);
         findViewById(R.id.expenseBtn).setOnClickListener(this);
+        findViewById(R.id.addPunctureShopBtn).setOnClickListener(this);
+        punctureShopsLV = (ListView) findViewById(R.id.punctureShopsLV);
+        stationsLV = (ListView) findViewById(R.id.stationsLV);
+        punctureShopsLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openPunctureShop(punctureShops.get(position));
+            }
+        });
+        stationsLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openStation(stations.get(position));
+            }
+        });
+        showKeptNearest();
 
         showAlertCount(new DBHelper(this).getValidRemindersCount(new Constants(this).getUserEmail(), "no"));
         IntentFilter filter = new IntentFilter("com.soldaria.puncture.alertCount");
@@ -65,6 +104,9 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.expenseBtn:
                 startActivityForResult(new Intent(this, NewExpenseTable.class), 111);
+                break;
+            case R.id.addPunctureShopBtn:
+                startActivity(new Intent(this, AddPuncture.class));
                 break;
         }
     }
@@ -88,6 +130,7 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         if (location == null) {
             return;
         }
+        showPlacesNear(location);
         try {
             List<Address> addresses = new Geocoder(this).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty() && addresses.get(0).getLocality() != null) {
@@ -96,6 +139,116 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         } catch (IOException e) {
             Log.e(TAG, "city not found", e);
         }
+    }
+
+    /** The nearest puncture shop, petrol pump and garage kept last time, until the server answers. */
+    private void showKeptNearest() {
+        ArrayList<PunctureShopDetailsForList> shops = new ArrayList<>();
+        ArrayList<HashMap<String, String>> kept = new ArrayList<>();
+        for (DetailsForDashboard d : new DBHelper(this).getNearestDetails()) {
+            if ("Puncture Shops".equals(d.getShopType())) {
+                String[] timings = d.getShopTimings().split("-", 2);
+                shops.add(new PunctureShopDetailsForList("0", "", d.getShopID(), d.getShopName(), d.getShopImg(),
+                        d.getShopAddress(), d.getShopLandMark(), d.getShopPhoneNumber(), d.getShopOpenDays(), timings[0],
+                        timings[1], d.getShopLat(), d.getShopLng(), "0", new ArrayList<String>(), new ArrayList<String>(), "0",
+                        d.getShopDistance()));
+            } else {
+                HashMap<String, String> station = new HashMap<>();
+                station.put("placeId", d.getShopID());
+                station.put("placeName", d.getShopName());
+                station.put("address", d.getShopAddress());
+                station.put("image", d.getShopImg());
+                station.put("distance", d.getShopDistance());
+                station.put("lat", d.getShopLat());
+                station.put("lng", d.getShopLng());
+                station.put("phoneNumber", d.getShopPhoneNumber());
+                kept.add(station);
+            }
+        }
+        showPunctureShops(shops, false);
+        showStations(kept);
+    }
+
+    /** Asks the server for the places near the location; the petrol pumps and garages are then watched for a dwell. */
+    private void showPlacesNear(Location location) {
+        final JSONParser jsonParser = new JSONParser(this);
+        JSONObject request = jsonParser.createJSONForNearbyPlaces(String.valueOf(location.getLatitude()),
+                String.valueOf(location.getLongitude()));
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                Log.w(TAG, "places near the user: " + volleyError.getMessage());
+            }
+        };
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(new JsonObjectRequest(Request.Method.POST, "http://backend.example/getPunctureShops", request,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        showPunctureShops(jsonParser.readPunctureShopsJSONResponse(response), true);
+                    }
+                }, errorListener));
+        requestQueue.add(new JsonObjectRequest(Request.Method.POST, "http://backend.example/getStations", request,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        showStations(jsonParser.readStationsJSONResponse(response));
+                        sendBroadcast(new Intent(NewNewDashboard.this, ReAddingPlacesToGeoFenceReceiver.class)
+                                .setAction("com.android.samplegeofence.AfterNotifying"));
+                    }
+                }, errorListener));
+    }
+
+    private void showPunctureShops(ArrayList<PunctureShopDetailsForList> shops, boolean counted) {
+        punctureShops = shops;
+        shopsCounted = counted;
+        punctureShopsLV.setAdapter(new ListPunctureShopsAdapter(shops, this, counted));
+    }
+
+    private void showStations(ArrayList<HashMap<String, String>> list) {
+        stations = list;
+        stationsLV.setAdapter(new StationsListAdapter(this, list));
+    }
+
+    /** The shop's details screen, with the extras ActivityDetails reads. */
+    private void openPunctureShop(PunctureShopDetailsForList shop) {
+        String image = shop.getShopImageURL().trim().replace("/Applications/MAMP/htdocs/Phss/public", "");
+        Intent intent = new Intent(this, ActivityDetails.class);
+        intent.putExtra("placename", shop.getShopName());
+        intent.putExtra("address", shop.getShopAddress());
+        intent.putExtra("landmark", shop.getShopLandmark());
+        intent.putExtra("time", shop.getShopOpenTime() + "-" + shop.getShopCloseTime());
+        intent.putExtra("day", shop.getShopOpenDays());
+        intent.putExtra("profilepic", image.length() > 7 ? image : "-");
+        intent.putExtra("number", shop.getShopPhoneNumber());
+        intent.putExtra("lat", shop.getShopLat());
+        intent.putExtra("lng", shop.getShopLng());
+        intent.putExtra("objectid", shop.getShopID());
+        intent.putExtra("like", shop.getShopLikeCount());
+        intent.putExtra("visiblechk", shopsCounted);
+        intent.putExtra("distance", shop.getDistance());
+        intent.putExtra("whichShop", "Puncture Shops");
+        intent.putStringArrayListExtra("comments", shop.getShopCommentsList());
+        intent.putStringArrayListExtra("commentTimes", shop.getCommentTimesList());
+        startActivity(intent);
+    }
+
+    private void openStation(HashMap<String, String> station) {
+        Intent intent = new Intent(this, ActivityDetails.class);
+        intent.putExtra("placename", station.get("placeName"));
+        intent.putExtra("address", station.get("address"));
+        intent.putExtra("landmark", "");
+        intent.putExtra("time", "");
+        intent.putExtra("day", "");
+        intent.putExtra("profilepic", "-");
+        intent.putExtra("number", station.get("phoneNumber"));
+        intent.putExtra("lat", station.get("lat"));
+        intent.putExtra("lng", station.get("lng"));
+        intent.putExtra("objectid", station.get("placeId"));
+        intent.putExtra("visiblechk", false);
+        intent.putExtra("distance", station.get("distance"));
+        intent.putExtra("whichShop", "petrolPump".equals(station.get("image")) ? "Petrol Pumps" : "Garages");
+        startActivity(intent);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class GeofenceReceiver extends BroadcastReceiver {
 			notificationIntent.putExtra("message2", "You are at "+triggeringID+" for more than a minute.");
 			notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			PendingIntent notificationPendingIntent= 
-					PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     
 			Notification notificationCompat =
 				    new android.support.v7.app.NotificationCompat.Builder(context)
