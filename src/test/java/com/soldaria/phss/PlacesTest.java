@@ -94,7 +94,7 @@ public class PlacesTest {
     }
 
     @Test
-    public void shopIsLikedAndCommentedAndTheCommentShows() throws Exception {
+    public void shopIsLikedAndCommentedAndItsPictureShownInFull() throws Exception {
         ActivityDetails details = openShop(1);
         details.findViewById(R.id.likeimg).performClick();
         await(() -> "You liked Kumar Puncture Shop".equals(ShadowToast.getTextOfLatestToast()));
@@ -106,6 +106,12 @@ public class PlacesTest {
         final ListView reviews = details.findViewById(R.id.reviewlist);
         await(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 1);
         assertEquals("Quick and cheap", rowText(reviews, 0, R.id.reviewtext));
+
+        details.findViewById(R.id.shopimg).performClick();
+        Activity picture = Robolectric.buildActivity(ShowImageInFull_Activity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        assertEquals("Kumar Puncture Shop",
+                ((TextView) picture.getActionBar().getCustomView().findViewById(R.id.actionBarTitleTV)).getText().toString());
     }
 
     @Test
