@@ -358,6 +358,8 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
 
                 final TimePicker closeTimeTP = (TimePicker) dialog2.findViewById(R.id.timepick);
                 final Calendar closeTimeCalendar = Calendar.getInstance();
+                closeTimeCalendar.set(Calendar.HOUR_OF_DAY, 10);
+                closeTimeCalendar.set(Calendar.MINUTE, 30);
                 closeTimeTP.setCurrentHour(10);
                 closeTimeTP.setCurrentMinute(30);
                 closeTimeTP.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
@@ -422,9 +424,6 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
                             min = minute + "";
                         }
 
-                        // closeTime is assigned before the hour comparison below, whichever way
-                        // that comparison turns out.
-                        closeTime = (hourOfDay + ":" + min).trim();
                         System.out.println("Close time, val of hour: " + hour + " val of min: " + min + " value of am_pm: " + am_pm_S);
 
                         // Only the hours are compared: the close time is shown only when closeHour
@@ -432,6 +431,7 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
                         // time of 9:45 is rejected and 10:00 is accepted.
                         if (!((closeHour == openHour) || (closeHour < openHour))) {
                             closetime.setText(hour + ":" + min + " " + am_pm_S);
+                            closeTime = (hourOfDay + ":" + min).trim();
                         } else {
                             Toast.makeText(AddPuncture.this, "Closing time should be greater than opening time ", Toast.LENGTH_SHORT).show();
                         }
@@ -654,7 +654,7 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
                     }
                     // The preview is scaled to the layout's current size, so the layout must
                     // already be measured when the result arrives.
-                    Bitmap resize = Bitmap.createScaledBitmap(bitmap, addpiclayout.getHeight(), addpiclayout.getWidth(), true);
+                    Bitmap resize = Bitmap.createScaledBitmap(bitmap, addpiclayout.getWidth(), addpiclayout.getHeight(), true);
                     d = new BitmapDrawable(getResources(), resize);
                     addpiclayout.setBackgroundDrawable(d);
                     // The captured file is removed once it has been decoded and encoded. The next
@@ -936,11 +936,11 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
             customProgressDialog.show();
         }
 
-        JSONObject jsonObject = jsonParser.createJSONForAddPunctureShop(shopName, address, landmark, phoneNum, daysOpen, openTime
+        JSONObject jsonObject = createShopJSON(shopName, address, landmark, phoneNum, daysOpen, openTime
                 , closeTime, lat, lng, shopImg);
         Log.d("addPunctureShop", "addpunctureshop, shopImg: " + shopImg);
         Log.d("addPunctureShop", "addpunctureshop, jsonobject: "+jsonObject.toString());
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.server.example/addPunctureShop", jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, shopURL(), jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
@@ -985,4 +985,14 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
         requestQueue.add(jsonObjectRequest);
     }
 
+    /** The request that sends the shop; EditPunctureShop sends the shop's changes instead. */
+    JSONObject createShopJSON(String shopName, String address, String landmark, String phoneNum, String daysOpen,
+                              String openTime, String closeTime, String lat, String lng, String shopImg) {
+        return jsonParser.createJSONForAddPunctureShop(shopName, address, landmark, phoneNum, daysOpen, openTime,
+                closeTime, lat, lng, shopImg);
+    }
+
+    String shopURL() {
+        return "https://api.server.example/addPunctureShop";
+    }
 }
