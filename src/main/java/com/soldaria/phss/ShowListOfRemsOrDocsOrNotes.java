@@ -464,7 +464,8 @@ Date date = null;
             customProgressDialog.show();
 
             Log.e("uploadReminder", "onPreExecute");
-            String remId = "" + System.currentTimeMillis();
+            // One id for the request, the DB row and the alarm, so the reminder's screen finds both
+            final String remId = "" + System.currentTimeMillis();
             JSONObject jsonObject = jsonParser.createJSONForAddReminder(vehicleId, remDesc, remDueDate, vehicleName.trim(), remId);
             Log.i("addReminder", "jsonObject for request: " + jsonObject.toString());
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://server.example/addVehicleReminder",
@@ -477,7 +478,6 @@ Date date = null;
 
 
                     Log.d("addReminder", "json response is: " + response.toString());
-                    String remId = "" + System.currentTimeMillis();
                     String[] jsonResponse = jsonParser.readJSONResponseForAddReminder(response, vehicleName.trim(), vehicleId, remId);
                     if (jsonResponse != null) {
                         Log.d("addReminder", "code is: " + jsonResponse[0]);
@@ -488,7 +488,7 @@ Date date = null;
                             //code to create a reminder in device
                             SimpleDateFormat dateformat = new SimpleDateFormat("dd-MM-yyyy");
                             try {
-                                alarmHandlingClass.createAlarm(realVehicleTitle.trim(), "" + System.currentTimeMillis(), remDesc, remDueDate);
+                                alarmHandlingClass.createAlarm(realVehicleTitle.trim(), remId, remDesc, remDueDate);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -582,7 +582,7 @@ Date date = null;
                         Log.i("saving note from myvehiclefragment", "No internet connection, saving to localDB");
                         myDb = new DBHelper(ShowListOfRemsOrDocsOrNotes.this);
 
-                        myDb.insertVehicleNotes(constants.getUserEmail(),vehicleName.trim(), "", notestring, String.valueOf(new Date().getTime()) ,"", "false", "no");
+                        myDb.insertVehicleNotes(constants.getUserEmail(),vehicleName.trim(), vehicleId, notestring, String.valueOf(new Date().getTime()) ,"", "false", "no");
                         getNotesForVehicle(constants.getUserEmail(),vehicleName.trim());
                     }
                 }else{

@@ -171,10 +171,8 @@ public class ViewReminderActivity extends Activity {
 
                         // Pick the due date to submit: a date chosen in the picker (newCalendar)
                         // wins if it is in the future, otherwise the stored due date (calendar) if
-                        // still in the future. If neither is in the future, updatedRemDueDate
-                        // keeps the displayed "dd-MM-yyyy" text and Long.parseLong below throws.
-                        // For example, picking 05-03-2030 gives newCalendar at 10:00 that day, so
-                        // updatedRemDueDate becomes its epoch millis.
+                        // still in the future. For example, picking 05-03-2030 gives newCalendar at
+                        // 10:00 that day, so updatedRemDueDate becomes its epoch millis.
                         if (newCalendar.getTimeInMillis() > System.currentTimeMillis()){
                             updatedRemDueDate = "" + newCalendar.getTimeInMillis();
                         }
@@ -185,18 +183,17 @@ public class ViewReminderActivity extends Activity {
                         Log.d("From ViewReminderActivity", "onClick of updateBtn, calendar.getTimeInMillis() :" + calendar.getTimeInMillis());
                         Log.d("From ViewReminderActivity", "onClick of updateBtn, System.currentTimeMillis() :" + System.currentTimeMillis());
 
-                        // dateChanged is only ever false in this class, so this branch never runs
-                        // and the else branch is always taken.
+                        // dateChanged is set once a valid date is picked.
                         if (dateChanged){
                             // The due date is stored and scheduled as epoch milliseconds in a
                             // string, and it must still be in the future to be accepted.
                             if (Long.parseLong(updatedRemDueDate) > System.currentTimeMillis()) {
                                 if (networkCheck.isNetworkAvailable(ViewReminderActivity.this)) {
-                                    // The server request gets the displayed "dd-MM-yyyy" text, not
-                                    // the millisecond value in updatedRemDueDate, and the reminder
-                                    // fields (remDesc, vehicleID, serverRemdID) are read from the
-                                    // activity fields.
-                                    updateReminder(remDueDateTV.getText().toString());
+                                    // The server request gets the due date in milliseconds, as the
+                                    // list and the alarm read it back, and the reminder fields
+                                    // (remDesc, vehicleID, serverRemdID) are read from the activity
+                                    // fields.
+                                    updateReminder(updatedRemDueDate);
                                 } else {
                                     // Offline path: the reminder is written locally with "false"
                                     // as its saved flag and "no" as its delete flag, and the alarm
@@ -210,13 +207,11 @@ public class ViewReminderActivity extends Activity {
                                 Toast.makeText(ViewReminderActivity.this, "For updating reminder, Due date should be greater than current date", Toast.LENGTH_SHORT).show();
                             }
                         }else {
-                            // The else branch submits the due date passed in the intent, so a date
-                            // picked in the dialog is overwritten here before the check and the
-                            // offline save.
+                            // With no date picked, the due date passed in the intent is submitted.
                             updatedRemDueDate = remDueDate;
                             if (Long.parseLong(updatedRemDueDate) > System.currentTimeMillis()) {
                                 if (networkCheck.isNetworkAvailable(ViewReminderActivity.this)) {
-                                    updateReminder(remDueDateTV.getText().toString());
+                                    updateReminder(updatedRemDueDate);
                                 } else {
                                     DBHelper dbHelper = new DBHelper(ViewReminderActivity.this);
                                     dbHelper.insertReminder(remId, constants.getUserEmail(), vehicleName, vehicleID, remDesc, updatedRemDueDate, "false", "no", serverRemdID);
@@ -289,7 +284,7 @@ public class ViewReminderActivity extends Activity {
 
     /**
      * Posts the edited reminder to the server. The parameter shadows the remDueDate field and
-     * holds the displayed date text. The alarm is rescheduled only when the response code is 0,
+     * holds the due date in epoch milliseconds. The alarm is rescheduled only when the response code is 0,
      * using the millisecond value in updatedRemDueDate.
      */
     private void updateReminder(String remDueDate) {
@@ -566,9 +561,9 @@ public class ViewReminderActivity extends Activity {
 
 
     /**
-     * The dateET text is only replaced when the picked day at 10:00 is not in the past.
-     * newCalendar is updated even for a rejected date, and the update check then ignores it
-     * because it is not in the future.
+     * The dateET text is only replaced, and the date marked as changed, when the picked day at
+     * 10:00 is not in the past. newCalendar is updated even for a rejected date, and the update
+     * check then ignores it because it is not in the future.
      */
     private void showDatePickerDialog(final TextView dateET) {
 
@@ -587,6 +582,7 @@ public class ViewReminderActivity extends Activity {
                     Toast.makeText(ViewReminderActivity.this, "Select a valid date !!", Toast.LENGTH_SHORT).show();
                 }else {
                     dateET.setText(date);
+                    dateChanged = true;
                 }
             }
         });
