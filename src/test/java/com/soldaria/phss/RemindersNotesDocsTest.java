@@ -1,0 +1,165 @@
+package com.soldaria.phss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.soldaria.phss.util.DBHelper;
+import com.soldaria.phss.util.ReminderObjects;
+import com.soldaria.puncture.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/** A vehicle's reminders, notes and documents, from the lists its page opens. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindersNotesDocsTest {
+
+    @Rule
+    public ServerRule serverRule = new ServerRule();
+
+    private Context app;
+    private DBHelper db;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ServerRule.signIn(app, ServerRule.USER, "1001", "h-asha");
+        db = new DBHelper(app);
+    }
+
+    /** The list for Swift_1, with the extras the vehicle's page hands on. */
+    private ActivityController<ShowListOfRemsOrDocsOrNotes> open(String showFor) {
+        Intent intent = new Intent(app, ShowListOfRemsOrDocsOrNotes.class).putExtra("showFor", showFor)
+                .putExtra("vehicleName", "Swift_1").putExtra("vehicleId", "v1")
+                .putExtra("mTitle", "Maruti Swift").putExtra("realVehicleTitle", "Maruti Swift_1");
+        return Robolectric.buildActivity(ShowListOfRemsOrDocsOrNotes.class, intent).setup();
+    }
+
+    private static Dialog tapAdd(Activity list) {
+        list.getActionBar().getCustomView().findViewById(R.id.trafficMapIV).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The rows the list shows; it has no adapter while empty. */
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pick(Calendar day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static Calendar daysAhead(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, days);
+        return day;
+    }
+
+    private void addReminder(Activity list, int type, Calendar due) {
+        Dialog dialog = tapAdd(list);
+        ((Spinner) dialog.findViewById(R.id.addReminderSpinner)).setSelection(type);
+        idle();
+        dialog.findViewById(R.id.dueDateTV).performClick();
+        pick(due);
+        dialog.findViewById(R.id.rembtnok).performClick();
+    }
+
+    private ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    /** The reminder's alarm: set for its due date, under its DB id. */
+    private void assertAlarmFor(ReminderObjects reminder) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            if (reminder.getRemID().equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("remID"))) {
+                assertEquals(Long.parseLong(reminder.getRemDueDate()), alarm.getTriggerAtMs());
+                return;
+            }
+        }
+        throw new AssertionError("no alarm for " + reminder.getRemDesc());
+    }
+
+    @Test
+    public void aReminderAddedOfflineThenOnlineIsListedWithItsAlarm() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        final ShowListOfRemsOrDocsOrNotes list = open("reminders").get();
+        addReminder(list, 3, daysAhead(30));
+        ArrayList<ReminderObjects> rows = db.getRemindersForVehicle(ServerRule.USER, "Swift_1", "no");
+        assertEquals(1, rows.size());
+        assertEquals("Service Vehicle", rows.get(0).getRemDesc());
+        assertEquals("false", rows.get(0).getIsSaved());
+        assertAlarmFor(rows.get(0));
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        addReminder(list, 2, daysAhead(40));
+        final ListView listView = (ListView) list.findViewById(R.id.showListLV);
+        ServerRule.await(() -> rows(listView) == 2);
+        for (ReminderObjects row : db.getRemindersForVehicle(ServerRule.USER, "Swift_1", "no")) {
+            if (row.getRemDesc().equals("Get Vehicle Insurance")) {
+                assertEquals("true", row.getIsSaved());
+                assertTrue(row.getServerRemID().length() > 1);
+            }
+            assertAlarmFor(row);
+        }
+    }
+
+    @Test
+    public void aReminderEditedOnlineTakesThePickedDateAndItsAlarmMoves() throws Exception {
+        ShowListOfRemsOrDocsOrNotes list = open("reminders").get();
+        addReminder(list, 1, daysAhead(20));
+        final ListView listView = (ListView) list.findViewById(R.id.showListLV);
+        ServerRule.await(() -> rows(listView) == 1);
+
+        listView.getAdapter().getView(0, null, listView).performClick();
+        final ViewReminderActivity view = Robolectric.buildActivity(ViewReminderActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        view.findViewById(R.id.upRemDueDateTV).performClick();
+        idle();
+        pick(daysAhead(50));
+        view.findViewById(R.id.upRemOkBtn).performClick();
+        ServerRule.await(view::isFinishing);
+
+        ReminderObjects row = db.getRemindersForVehicle(ServerRule.USER, "Swift_1", "no").get(0);
+        Calendar due = Calendar.getInstance();
+        due.setTimeInMillis(Long.parseLong(row.getRemDueDate()));
+        assertEquals(daysAhead(50).get(Calendar.DAY_OF_YEAR), due.get(Calendar.DAY_OF_YEAR));
+        assertEquals(10, due.get(Calendar.HOUR_OF_DAY));
+        assertAlarmFor(row);
+    }
+}
