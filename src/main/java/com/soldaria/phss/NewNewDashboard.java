@@ -49,6 +49,7 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_new_new_dashboard);
         alertCountTV = (TextView) findViewById(R.id.alertCountTV);
         findViewById(R.id.expenseBtn).setOnClickListener(this);
+        findViewById(R.id.userProfileBtn).setOnClickListener(this);
 
         showAlertCount(new DBHelper(this).getValidRemindersCount(new Constants(this).getUserEmail(), "no"));
         IntentFilter filter = new IntentFilter("com.soldaria.puncture.alertCount");
@@ -65,6 +66,9 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.expenseBtn:
                 startActivityForResult(new Intent(this, NewExpenseTable.class), 111);
+                break;
+            case R.id.userProfileBtn:
+                startActivity(new Intent(this, UserProfileActivity.class));
                 break;
         }
     }

@@ -49,7 +49,10 @@ public class UserProfileActivityTest {
     @Test
     public void aDocumentPickedFromTheGalleryIsListedAndOpens() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("userEmail", USER).commit();
-        Activity activity = Robolectric.setupActivity(UserProfileActivity.class);
+        Activity dashboard = Robolectric.setupActivity(NewNewDashboard.class);
+        dashboard.findViewById(R.id.userProfileBtn).performClick();
+        Activity activity = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.userDocsLV);
         assertEquals(1, list.getAdapter().getCount());
 
