@@ -14,9 +14,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.soldaria.phss.util.DBHelper;
 import com.soldaria.phss.util.ReminderObjects;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -146,9 +150,7 @@ public class RemindersNotesDocsTest {
         final ListView listView = (ListView) list.findViewById(R.id.showListLV);
         ServerRule.await(() -> rows(listView) == 1);
 
-        listView.getAdapter().getView(0, null, listView).performClick();
-        final ViewReminderActivity view = Robolectric.buildActivity(ViewReminderActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        final ViewReminderActivity view = openRow(list, listView, ViewReminderActivity.class);
         view.findViewById(R.id.upRemDueDateTV).performClick();
         idle();
         pick(daysAhead(50));
@@ -161,5 +163,73 @@ public class RemindersNotesDocsTest {
         assertEquals(daysAhead(50).get(Calendar.DAY_OF_YEAR), due.get(Calendar.DAY_OF_YEAR));
         assertEquals(10, due.get(Calendar.HOUR_OF_DAY));
         assertAlarmFor(row);
+    }
+
+    @Test
+    public void aNoteIsAddedEditedAndDeletedOnline() throws Exception {
+        ActivityController<ShowListOfRemsOrDocsOrNotes> controller = open("notes");
+        ShowListOfRemsOrDocsOrNotes list = controller.get();
+        Dialog dialog = tapAdd(list);
+        ((EditText) dialog.findViewById(R.id.notestext)).setText("Check the spare tyre");
+        dialog.findViewById(R.id.notesbtnok).performClick();
+        final ListView listView = (ListView) list.findViewById(R.id.showListLV);
+        ServerRule.await(() -> rows(listView) == 1);
+
+        final ViewNoteActivity edit = openRow(list, listView, ViewNoteActivity.class);
+        ((EditText) edit.findViewById(R.id.viewnotestextET)).setText("Spare tyre checked");
+        edit.findViewById(R.id.viewnotesupdateBtn).performClick();
+        ServerRule.await(edit::isFinishing);
+        assertEquals("Spare tyre checked", db.getNotesForVehicle(ServerRule.USER, "Swift_1", "no").get(0).getNotesDesc());
+
+        controller.pause().stop().restart().resume();
+        final ViewNoteActivity delete = openRow(list, listView, ViewNoteActivity.class);
+        assertEquals("Spare tyre checked", ((EditText) delete.findViewById(R.id.viewnotestextET)).getText().toString());
+        delete.findViewById(R.id.deleteNoteIV).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteNoteYesBtn).performClick();
+        ServerRule.await(delete::isFinishing);
+        assertEquals(0, db.getNotesForVehicle(ServerRule.USER, "Swift_1", "no").size());
+    }
+
+    @Test
+    public void anEmptyNoteIsRefused() {
+        ShowListOfRemsOrDocsOrNotes list = open("notes").get();
+        tapAdd(list).findViewById(R.id.notesbtnok).performClick();
+        assertEquals("No review written", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, db.getNotesForVehicle(ServerRule.USER, "Swift_1", "no").size());
+    }
+
+    @Test
+    public void aDocumentPickedFromTheGalleryIsAddedAndOpens() throws Exception {
+        ShowListOfRemsOrDocsOrNotes list = open("documents").get();
+        tapAdd(list).findViewById(R.id.otherDocumentTV).performClick();
+        Dialog other = ShadowDialog.getLatestDialog();
+        ((EditText) other.findViewById(R.id.otherDocTitleET)).setText("Permit");
+        other.findViewById(R.id.otherDocGalleryBtn).performClick();
+        Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(UserProfileActivityTest.galleryPicture()));
+        final ListView listView = (ListView) list.findViewById(R.id.showListLV);
+        ServerRule.await(() -> rows(listView) == 1);
+        assertEquals("Permit", ((TextView) listView.getAdapter().getView(0, null, listView)
+                .findViewById(R.id.vehicleDocTitleTV)).getText().toString());
+
+        UserProfileActivityTest.click(listView, 0);
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertTrue(open.getStringExtra("docPath").startsWith("http://server.example/"));
+        FullVehicleDocActivity full = Robolectric.buildActivity(FullVehicleDocActivity.class, open).setup().get();
+        final ImageView picture = (ImageView) full.findViewById(R.id.fullVehicleDocIV);
+        // Picasso batches its results 200 ms apart, by the clock the main looper moves on
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return picture.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 40;
+        });
+        assertEquals("Permit", full.getTitle().toString());
+    }
+
+    /** Taps the list's first row, as a user would, and starts the screen it asks for. */
+    private static <T extends Activity> T openRow(Activity list, ListView listView, Class<T> screen) {
+        listView.getAdapter().getView(0, null, listView).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
     }
 }
