@@ -58,11 +58,14 @@ public class RemindersNotesDocsTest {
         db = new DBHelper(app);
     }
 
-    /** The list for Swift_1, with the extras the vehicle's page hands on. */
-    private ActivityController<ShowListOfRemsOrDocsOrNotes> open(String showFor) {
-        Intent intent = new Intent(app, ShowListOfRemsOrDocsOrNotes.class).putExtra("showFor", showFor)
-                .putExtra("vehicleName", "Swift_1").putExtra("vehicleId", "v1")
-                .putExtra("mTitle", "Maruti Swift").putExtra("realVehicleTitle", "Maruti Swift_1");
+    /** The list that Swift_1's page in My vehicles opens from its entry (reminders, documents or notes). */
+    private ActivityController<ShowListOfRemsOrDocsOrNotes> open(int entry) {
+        db.insertMyVehicle(ServerRule.USER, "v1", "Maruti", "Swift_1", "Car", "2015-03-10", "KA01AB1234", "30", "28",
+                "1420000000000", "true", "no", "MA3EWB12345", "18001021800");
+        MyVehiclesActivity vehicles = Robolectric.setupActivity(MyVehiclesActivity.class);
+        idle();
+        vehicles.findViewById(entry).performClick();
+        Intent intent = shadowOf(vehicles).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(ShowListOfRemsOrDocsOrNotes.class, intent).setup();
     }
 
@@ -122,7 +125,7 @@ public class RemindersNotesDocsTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        final ShowListOfRemsOrDocsOrNotes list = open("reminders").get();
+        final ShowListOfRemsOrDocsOrNotes list = open(R.id.vehicleRemindersTV).get();
         addReminder(list, 3, daysAhead(30));
         ArrayList<ReminderObjects> rows = db.getRemindersForVehicle(ServerRule.USER, "Swift_1", "no");
         assertEquals(1, rows.size());
@@ -145,7 +148,7 @@ public class RemindersNotesDocsTest {
 
     @Test
     public void aReminderEditedOnlineTakesThePickedDateAndItsAlarmMoves() throws Exception {
-        ShowListOfRemsOrDocsOrNotes list = open("reminders").get();
+        ShowListOfRemsOrDocsOrNotes list = open(R.id.vehicleRemindersTV).get();
         addReminder(list, 1, daysAhead(20));
         final ListView listView = (ListView) list.findViewById(R.id.showListLV);
         ServerRule.await(() -> rows(listView) == 1);
@@ -167,7 +170,7 @@ public class RemindersNotesDocsTest {
 
     @Test
     public void aNoteIsAddedEditedAndDeletedOnline() throws Exception {
-        ActivityController<ShowListOfRemsOrDocsOrNotes> controller = open("notes");
+        ActivityController<ShowListOfRemsOrDocsOrNotes> controller = open(R.id.vehicleNotesTV);
         ShowListOfRemsOrDocsOrNotes list = controller.get();
         Dialog dialog = tapAdd(list);
         ((EditText) dialog.findViewById(R.id.notestext)).setText("Check the spare tyre");
@@ -192,7 +195,7 @@ public class RemindersNotesDocsTest {
 
     @Test
     public void anEmptyNoteIsRefused() {
-        ShowListOfRemsOrDocsOrNotes list = open("notes").get();
+        ShowListOfRemsOrDocsOrNotes list = open(R.id.vehicleNotesTV).get();
         tapAdd(list).findViewById(R.id.notesbtnok).performClick();
         assertEquals("No review written", ShadowToast.getTextOfLatestToast());
         assertEquals(0, db.getNotesForVehicle(ServerRule.USER, "Swift_1", "no").size());
@@ -200,7 +203,7 @@ public class RemindersNotesDocsTest {
 
     @Test
     public void aDocumentPickedFromTheGalleryIsAddedAndOpens() throws Exception {
-        ShowListOfRemsOrDocsOrNotes list = open("documents").get();
+        ShowListOfRemsOrDocsOrNotes list = open(R.id.vehicleDocumentsTV).get();
         tapAdd(list).findViewById(R.id.otherDocumentTV).performClick();
         Dialog other = ShadowDialog.getLatestDialog();
         ((EditText) other.findViewById(R.id.otherDocTitleET)).setText("Permit");
