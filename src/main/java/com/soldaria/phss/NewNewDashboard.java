@@ -90,6 +90,7 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         alertCountTV = (TextView) findViewById(R.id.alertCountTV);
         trafficAlertsLayout = (LinearLayout) findViewById(R.id.trafficAlertsLayout);
         findViewById(R.id.expenseBtn).setOnClickListener(this);
+        findViewById(R.id.userProfileBtn).setOnClickListener(this);
         findViewById(R.id.myVehiclesBtn).setOnClickListener(this);
         myVehiclesGV = (GridView) findViewById(R.id.myVehiclesGV);
         // the last tile adds a vehicle; the others open the user's vehicles
@@ -141,6 +142,9 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.expenseBtn:
                 startActivityForResult(new Intent(this, NewExpenseTable.class), 111);
+                break;
+            case R.id.userProfileBtn:
+                startActivity(new Intent(this, UserProfileActivity.class));
                 break;
             case R.id.myVehiclesBtn:
                 startActivity(new Intent(this, MyVehiclesActivity.class));
