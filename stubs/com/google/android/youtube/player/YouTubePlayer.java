@@ -1,5 +1,5 @@
 // Stand-in for the YouTube Android Player API's YouTubePlayer. No video service runs here: the
-// player keeps the video it is given and whether it was told to play it.
+// player keeps the video it is given.
 package com.google.android.youtube.player;
 
 public final class YouTubePlayer {
@@ -15,7 +15,6 @@ public final class YouTubePlayer {
     }
 
     private String videoId;
-    private boolean playing;
 
     YouTubePlayer() {
     }
@@ -23,20 +22,14 @@ public final class YouTubePlayer {
     /** Readies the video without playing it. */
     public void cueVideo(String videoId) {
         this.videoId = videoId;
-        playing = false;
     }
 
     /** Readies the video and plays it. */
     public void loadVideo(String videoId) {
         this.videoId = videoId;
-        playing = true;
     }
 
     public String getVideoId() {
         return videoId;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 }

@@ -12,9 +12,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class GoogleApiClient {
@@ -30,14 +28,12 @@ public class GoogleApiClient {
     }
 
     private final Map<Api<?>, Object> apis;
-    private final List<ConnectionCallbacks> callbacks;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean connecting;
     private boolean connected;
 
     private GoogleApiClient(Builder builder) {
         apis = new HashMap<>(builder.apis);
-        callbacks = new ArrayList<>(builder.callbacks);
     }
 
     /** The options this client was built with for the given API, or null. */
@@ -58,9 +54,6 @@ public class GoogleApiClient {
                 }
                 connecting = false;
                 connected = true;
-                for (ConnectionCallbacks callback : callbacks) {
-                    callback.onConnected(null);
-                }
             }
         });
     }
@@ -81,7 +74,6 @@ public class GoogleApiClient {
     public static final class Builder {
 
         private final Map<Api<?>, Object> apis = new HashMap<>();
-        private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
         private FragmentActivity managingActivity;
 
         public Builder(android.content.Context context) {
@@ -94,11 +86,6 @@ public class GoogleApiClient {
 
         public <O> Builder addApi(Api<O> api, O options) {
             apis.put(api, options);
-            return this;
-        }
-
-        public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
-            callbacks.add(callback);
             return this;
         }
 
