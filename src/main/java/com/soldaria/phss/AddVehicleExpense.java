@@ -26,6 +26,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.soldaria.phss.service.ServiceToSync;
 import com.soldaria.phss.util.Constants;
 import com.soldaria.phss.util.DBHelper;
 import com.soldaria.phss.util.FuelExpense;
@@ -276,7 +277,7 @@ public class AddVehicleExpense extends Activity {
         } else {
             request = jsonParser.createJSONForOtherExpense(dbHelper.getOtherExpenseData(user, vehicleName, addedTime));
         }
-        send(hasServerId() ? "update" : "add", type, request, new Response.Listener<JSONObject>() {
+        send(ServiceToSync.hasId(objectID) ? "update" : "add", type, request, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 jsonParser.readJSONResponseForExpense(response);
@@ -290,7 +291,7 @@ public class AddVehicleExpense extends Activity {
      * the server has deleted it, now or at the next sync.
      */
     private void delete() {
-        if (!hasServerId()) {
+        if (!ServiceToSync.hasId(objectID)) {
             remove(oldVehicleName);
         } else {
             store(oldType, "yes");
@@ -305,11 +306,6 @@ public class AddVehicleExpense extends Activity {
             });
         }
         finishWithUpdate();
-    }
-
-    /** A server id, as ServiceToSync tells one ("null" is none). */
-    private boolean hasServerId() {
-        return objectID.length() > 1 && !"null".equals(objectID);
     }
 
     /** POSTs to the server's add, update or delete path of the type, e.g. addFuelExpense. */

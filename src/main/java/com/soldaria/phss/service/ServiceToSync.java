@@ -249,7 +249,7 @@ public class ServiceToSync extends IntentService {
     }
 
     /** A server id, as the screens tell one: longer than one character ("null" is none). */
-    private static boolean hasId(String id) {
+    public static boolean hasId(String id) {
         return id.length() > 1 && !"null".equals(id);
     }
 
