@@ -21,9 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.soldaria.phss.adapter.MyVehiclesAdapter;
-import com.soldaria.phss.adapter.TweetsAdapter;
-import com.soldaria.phss.service.TrafficAlertService;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -31,14 +28,17 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.soldaria.phss.adapter.ListPunctureShopsAdapter;
+import com.soldaria.phss.adapter.MyVehiclesAdapter;
 import com.soldaria.phss.adapter.StationsListAdapter;
+import com.soldaria.phss.adapter.TweetsAdapter;
 import com.soldaria.phss.service.ReAddingPlacesToGeoFenceReceiver;
+import com.soldaria.phss.service.TrafficAlertService;
 import com.soldaria.phss.util.Constants;
 import com.soldaria.phss.util.DBHelper;
-import com.soldaria.phss.util.TweetsHandlingClass;
 import com.soldaria.phss.util.DetailsForDashboard;
 import com.soldaria.phss.util.JSONParser;
 import com.soldaria.phss.util.PunctureShopDetailsForList;
+import com.soldaria.phss.util.TweetsHandlingClass;
 import com.soldaria.puncture.R;
 
 import org.json.JSONObject;
@@ -135,7 +135,7 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
             registerReceiver(alertCountReceiver, filter);
             registerReceiver(trafficAlertReceiver, new IntentFilter("ALERT_ACTION"));
         }
-        saveCurrentCity();
+        useCurrentLocation();
         // The traffic message dialog's Tweets button comes here on its way to the city's tweets.
         if ("dashBoard".equals(getIntent().getStringExtra("goTo"))) {
             showTrafficTweets(getIntent().getStringExtra("cityName"), "dashBoard");
@@ -220,7 +220,8 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
         alertCountTV.setText("Alerts: " + count);
     }
 
-    private void saveCurrentCity() {
+    /** From the last known location: the traffic alerts and places near it, and the city kept in prefs. */
+    private void useCurrentLocation() {
         if (Build.VERSION.SDK_INT >= 23
                 && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
@@ -363,7 +364,7 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == LOCATION_PERMISSION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            saveCurrentCity();
+            useCurrentLocation();
         }
     }
 
