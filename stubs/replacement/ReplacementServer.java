@@ -30,6 +30,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -37,6 +39,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -346,12 +349,22 @@ public class ReplacementServer implements HttpHandler {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         JSONObject accounts = data.optJSONObject("tweets");
         JSONArray tweets = accounts == null ? null : accounts.optJSONArray(String.valueOf(query.get("screen_name")));
-        JSONArray answer = new JSONArray();
-        int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 20;
-        for (int i = 0; tweets != null && i < tweets.length() && i < count; i++) {
-            answer.put(tweets.get(i));
+        List<JSONObject> newestFirst = new ArrayList<>();
+        for (int i = 0; tweets != null && i < tweets.length(); i++) {
+            newestFirst.add(tweets.getJSONObject(i));
         }
-        return answer;
+        Collections.sort(newestFirst, (x, y) -> Long.compare(postedAt(y), postedAt(x)));
+        int count = query.containsKey("count") ? Integer.parseInt(query.get("count")) : 20;
+        return new JSONArray(newestFirst.subList(0, Math.min(count, newestFirst.size())));
+    }
+
+    /** A tweet's created_at, as the Twitter API writes it, in ms. */
+    private static long postedAt(JSONObject tweet) {
+        try {
+            return new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US).parse(tweet.optString("created_at")).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     private byte[] image(String name) throws JSONException {

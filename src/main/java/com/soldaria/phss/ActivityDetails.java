@@ -296,9 +296,9 @@ public class ActivityDetails extends Activity {
 								}
 							} else {
 								Log.e("until", "until inside hour cond");
-								// Open means oh <= h < ch, as in the shops list: with hours
-								// 9-18 the shop shows open from 9 o'clock until 18 o'clock.
-								if ((oh <= h && h < ch)) {
+								// Open means open time <= now < close time, in hours and
+								// minutes, as in the shops list.
+								if ((oh * 60 + om <= h * 60 + m && h * 60 + m < ch * 60 + cm)) {
 									Log.e("until", "until inside hour true");
 									timeee.setText("Open till " + nd);
 								} else {

@@ -67,11 +67,14 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
     ArrayList<PunctureShopDetailsForList> punctureShops = new ArrayList<>();
     ArrayList<HashMap<String, String>> stations = new ArrayList<>();
     boolean shopsCounted;
+    boolean keptNearestForgotten;
 
     private final BroadcastReceiver alertCountReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             showAlertCount(intent.getIntExtra("alertCount", 0));
+            // the sync at start has stored the user's vehicles by now
+            showVehicles();
         }
     };
 
@@ -212,6 +215,10 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
+        showVehicles();
+    }
+
+    private void showVehicles() {
         myVehiclesGV.setAdapter(new MyVehiclesAdapter(this,
                 new DBHelper(this).getMyVehiclesDashBoard(new Constants(this).getUserEmail())));
     }
@@ -281,6 +288,7 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
     /** Asks the server for the places near the location; the petrol pumps and garages are then watched for a dwell. */
     private void showPlacesNear(Location location) {
         final JSONParser jsonParser = new JSONParser(this);
+        keptNearestForgotten = false;
         JSONObject request = jsonParser.createJSONForNearbyPlaces(String.valueOf(location.getLatitude()),
                 String.valueOf(location.getLongitude()));
         Response.ErrorListener errorListener = new Response.ErrorListener() {
@@ -294,6 +302,7 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        forgetKeptNearest(response);
                         showPunctureShops(jsonParser.readPunctureShopsJSONResponse(response), true);
                     }
                 }, errorListener));
@@ -301,11 +310,20 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        forgetKeptNearest(response);
                         showStations(jsonParser.readStationsJSONResponse(response));
                         sendBroadcast(new Intent(NewNewDashboard.this, ReAddingPlacesToGeoFenceReceiver.class)
                                 .setAction("com.android.samplegeofence.AfterNotifying"));
                     }
                 }, errorListener));
+    }
+
+    /** The first list that arrives for this location replaces the nearest places kept for an earlier one. */
+    private void forgetKeptNearest(JSONObject response) {
+        if (!keptNearestForgotten && "0".equals(response.optString("code"))) {
+            new DBHelper(this).deleteNearestTable();
+            keptNearestForgotten = true;
+        }
     }
 
     private void showPunctureShops(ArrayList<PunctureShopDetailsForList> shops, boolean counted) {

@@ -44,6 +44,7 @@ import com.soldaria.phss.util.OneSignalCampaignActivity;
 import com.soldaria.puncture.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -201,7 +202,9 @@ public class NotificationsActivity extends Activity {
 				Log.d("onItemClicked", "nottime: "+allNotificationsDetailsClass.getNotificationTime());
 				Log.d("onItemClicked", "notificationType: "+allNotificationsDetailsClass.getNotificationType());
 				// The click action depends on the notification type, compared without regard to
-				// case. An unmatched type does nothing except the tracking call.
+				// case. A push of another type (news and the like) shows its text and time in the
+				// push screen; the insurance, service and remind-later rows do nothing except the
+				// tracking call.
 				if("campaign".equalsIgnoreCase(allNotificationsDetailsClass.getNotificationType())) {
 					// For a campaign row, the added-time value is passed as the id used to look up
 					// the stored campaign data.
@@ -243,8 +246,8 @@ public class NotificationsActivity extends Activity {
 							// When online, the reminder is deleted on the server and then locally
 							// in the response callback. When offline, it is stored again locally
 							// with two "yes" flags, which keeps it pending for ServiceToSync to
-							// delete on the server. The other local notification rows below are
-							// removed in both cases.
+							// delete on the server, and its alarm is cancelled. The other local
+							// notification rows below are removed in both cases.
 							if(networkCheck.isNetworkAvailable(NotificationsActivity.this)) {
 								deleteReminder(allNotificationsDetailsClass.getNotificationServerId(), allNotificationsDetailsClass.getNotificationVehicle(), 
 										allNotificationsDetailsClass.getNotificationVehicleId(), allNotificationsDetailsClass.getNotificationId());
@@ -252,6 +255,7 @@ public class NotificationsActivity extends Activity {
 
 							} else {
 								dbHelper.insertReminder(allNotificationsDetailsClass.getNotificationId(), constants.getUserEmail(), allNotificationsDetailsClass.getNotificationVehicle(), allNotificationsDetailsClass.getNotificationVehicleId(), allNotificationsDetailsClass.getNotificationDesc(), allNotificationsDetailsClass.getNotificationTime(), "yes", "yes", allNotificationsDetailsClass.getNotificationServerId());
+								cancelAlarm(allNotificationsDetailsClass.getNotificationId());
 							}
 							// These removals run without waiting for the server reply, so
 							// the row leaves the list even if the later delete request fails.
@@ -292,6 +296,11 @@ public class NotificationsActivity extends Activity {
 					});
 
 					dialog.show();
+				} else if(!Arrays.asList("insurance", "service", "remindLater").contains(allNotificationsDetailsClass.getNotificationType())) {
+					Intent pushIntent = new Intent(NotificationsActivity.this, ShowPushNotificationActivity.class);
+					pushIntent.putExtra("content", allNotificationsDetailsClass.getNotificationDesc());
+					pushIntent.putExtra("time", allNotificationsDetailsClass.getNotificationTime());
+					startActivity(pushIntent);
 				}
 			}
 		});

@@ -12,8 +12,9 @@ import android.widget.TextView;
 import com.soldaria.puncture.R;
 
 /**
- * Single on/off switch stored as the string "on"/"off" under "selection" in the "ShareAlert"
- * preferences.
+ * Single on/off switch for the live traffic voice, stored as the string "on"/"off" under
+ * "selection" in the "switch" preferences, as TweetDialogActivity's switch stores it and
+ * TTSService reads it.
  */
 public class SettingsActivity extends Activity {
 
@@ -31,7 +32,7 @@ public class SettingsActivity extends Activity {
 		switchBtn = (Switch)findViewById(R.id.switchButton);
 		shareTV = (TextView)findViewById(R.id.shareTV);
 		
-		sharedPreferences = getSharedPreferences("ShareAlert", 0);
+		sharedPreferences = getSharedPreferences("switch", 0);
 		
 		// A missing key defaults to "on", so the switch starts checked on first launch.
 		if(sharedPreferences.getString("selection", "on").equalsIgnoreCase("on")){

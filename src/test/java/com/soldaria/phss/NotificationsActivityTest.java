@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 
 /** The notifications centre, opened from the dashboard's alert count. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,17 @@ public class NotificationsActivityTest {
         }
     }
 
+    /** The time the row shows. */
+    private static String timeOf(ListView list, String desc) {
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row.findViewById(R.id.notificationDescTV)).getText().toString().equals(desc)) {
+                return ((TextView) row.findViewById(R.id.notificationTimeTV)).getText().toString();
+            }
+        }
+        throw new AssertionError("no row " + desc);
+    }
+
     /** Taps the reminder row and its dialog's Done; returns the list. */
     private static ListView markReminderDone(NotificationsActivity notifications) {
         ListView list = (ListView) notifications.findViewById(R.id.notificationsListView);
@@ -76,10 +91,26 @@ public class NotificationsActivityTest {
     }
 
     @Test
-    public void listsReminderAndExpenseRowsAndMarksTheReminderDoneOffline() {
+    public void listsReminderServicePushAndExpenseRowsAndMarksTheReminderDoneOffline() throws Exception {
+        SimpleDateFormat dates = new SimpleDateFormat("dd-MM-yyyy");
+        Calendar serviced = Calendar.getInstance();
+        serviced.add(Calendar.DAY_OF_YEAR, -170);
+        String servicedOn = dates.format(serviced.getTime());
+        db.insertMyServiceExpense(USER, "s1", "Service & Maintenance", "300", servicedOn, "Garage", "100", "oil",
+                "Swift_1", "Maruti", "KA01AB1234", "true", "no", "", "2", "v1");
+        db.insertPushNotification("", USER, "Road closed on MG Road", "", "news", "", "", "", "2000", "no", "no");
         NotificationsActivity notifications = openFromDashboard();
         ListView list = (ListView) notifications.findViewById(R.id.notificationsListView);
-        assertEquals(2, list.getCount());
+        assertEquals(4, list.getCount());
+        // the service is due 180 days after it was done, shown as the insurance row's date is
+        assertEquals(dates.format(new Date(dates.parse(servicedOn).getTime() + 180L * 86400000)),
+                timeOf(list, "Service Reminder"));
+
+        tapRow(list, "Road closed on MG Road");
+        Intent push = shadowOf(notifications).getNextStartedActivity();
+        assertEquals(ShowPushNotificationActivity.class.getName(), push.getComponent().getClassName());
+        assertEquals("Road closed on MG Road " + timeOf(list, "Road closed on MG Road"),
+                push.getStringExtra("content") + " " + push.getStringExtra("time"));
 
         tapRow(list, "Last week's vehicle expense report");
         Intent summary = shadowOf(notifications).getNextStartedActivity();
@@ -91,7 +122,8 @@ public class NotificationsActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         markReminderDone(notifications);
 
-        assertEquals(1, list.getCount());
+        assertEquals(3, list.getCount());
+        assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
         ArrayList<ReminderObjects> pending = db.getRemindersForSyncDelete(USER, "yes");
         assertEquals(1, pending.size());
         assertEquals("v1", pending.get(0).getVehicleID());

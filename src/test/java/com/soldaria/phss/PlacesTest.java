@@ -42,6 +42,7 @@ import com.soldaria.puncture.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,6 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /** Puncture shops, petrol pumps and garages near the user, shop details, adding and editing a shop, the dwell prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,7 @@ public class PlacesTest {
 
     private Application app;
     private ShadowLocationManager locations;
+    private final TimeZone timeZone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
@@ -76,14 +80,21 @@ public class PlacesTest {
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, at(LocationManager.GPS_PROVIDER, 12.9750, 77.6040));
     }
 
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(timeZone);
+    }
+
     @Test
     public void dashboardListsThePlacesNearTheUser() throws Exception {
+        openUntilTenMinutesFromNow("Ravi Tyre Works");
         NewNewDashboard dashboard = Robolectric.buildActivity(NewNewDashboard.class).setup().get();
         final ListView shops = dashboard.findViewById(R.id.punctureShopsLV);
         final ListView stations = dashboard.findViewById(R.id.stationsLV);
         await(() -> shops.getAdapter().getCount() == 2 && stations.getAdapter().getCount() == 2);
 
         assertEquals("Ravi Tyre Works", rowText(shops, 0, R.id.name));
+        assertTrue(rowText(shops, 0, R.id.until).startsWith("Open till"));
         assertEquals("Shell Petrol Pump", rowText(stations, 0, R.id.name));
         assertEquals(3, new DBHelper(app).getNearestDetails().size());
 
@@ -91,11 +102,21 @@ public class PlacesTest {
         Intent details = shadowOf(dashboard).getNextStartedActivity();
         assertEquals("Toyota Service Centre", details.getStringExtra("placename"));
         assertEquals("Garages", details.getStringExtra("whichShop"));
+
+        // in Pune, with nothing within 10 km, the places kept from Bengaluru go
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, at(LocationManager.NETWORK_PROVIDER, 18.5204, 73.8567));
+        NewNewDashboard inPune = Robolectric.buildActivity(NewNewDashboard.class).setup().get();
+        final ListView puneShops = inPune.findViewById(R.id.punctureShopsLV);
+        final ListView puneStations = inPune.findViewById(R.id.stationsLV);
+        await(() -> puneShops.getAdapter().getCount() == 0 && puneStations.getAdapter().getCount() == 0);
+        assertEquals(0, new DBHelper(app).getNearestDetails().size());
     }
 
     @Test
     public void shopIsLikedAndCommentedAndItsPictureShownInFull() throws Exception {
+        openUntilTenMinutesFromNow("Kumar Puncture Shop");
         ActivityDetails details = openShop(1);
+        assertTrue(((TextView) details.findViewById(R.id.time)).getText().toString().startsWith("Open till"));
         details.findViewById(R.id.likeimg).performClick();
         await(() -> "You liked Kumar Puncture Shop".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -223,6 +244,18 @@ public class PlacesTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         return map[0];
+    }
+
+    /**
+     * The shop opens every day at midnight and closes ten minutes from now, within this hour: the
+     * zone is picked so that the hour has room.
+     */
+    private void openUntilTenMinutesFromNow(String name) throws Exception {
+        boolean early = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.MINUTE) < 30;
+        TimeZone.setDefault(TimeZone.getTimeZone(early ? "GMT" : "GMT+05:30"));
+        Calendar now = Calendar.getInstance();
+        shopNamed(name).put("shopOpenDays", "EveryDay").put("shopOpenTime", "0:00")
+                .put("shopCloseTime", now.get(Calendar.HOUR_OF_DAY) + ":" + (now.get(Calendar.MINUTE) + 10));
     }
 
     private JSONObject shopNamed(String name) throws Exception {

@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -37,9 +38,11 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 
 /** A vehicle's reminders, notes and documents, from the lists its page opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,11 +112,16 @@ public class RemindersNotesDocsTest {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
 
-    /** The reminder's alarm: set for its due date, under its DB id. */
-    private void assertAlarmFor(ReminderObjects reminder) {
+    /** The reminder's alarm, under its DB id: the given days before its due date, which it carries. */
+    private void assertAlarmFor(ReminderObjects reminder, int daysEarly) {
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
-            if (reminder.getRemID().equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("remID"))) {
-                assertEquals(Long.parseLong(reminder.getRemDueDate()), alarm.getTriggerAtMs());
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
+            if (reminder.getRemID().equals(fired.getStringExtra("remID"))) {
+                Calendar early = Calendar.getInstance();
+                early.setTimeInMillis(Long.parseLong(reminder.getRemDueDate()));
+                early.add(Calendar.DAY_OF_YEAR, -daysEarly);
+                assertEquals(early.getTimeInMillis(), alarm.getTriggerAtMs());
+                assertEquals(reminder.getRemDueDate(), fired.getStringExtra("remDueDate"));
                 return;
             }
         }
@@ -131,7 +139,8 @@ public class RemindersNotesDocsTest {
         assertEquals(1, rows.size());
         assertEquals("Service Vehicle", rows.get(0).getRemDesc());
         assertEquals("false", rows.get(0).getIsSaved());
-        assertAlarmFor(rows.get(0));
+        // a reminder a month ahead goes off a week early
+        assertAlarmFor(rows.get(0), 7);
 
         shadowOf(cm).setActiveNetworkInfo(network);
         addReminder(list, 2, daysAhead(40));
@@ -142,7 +151,7 @@ public class RemindersNotesDocsTest {
                 assertEquals("true", row.getIsSaved());
                 assertTrue(row.getServerRemID().length() > 1);
             }
-            assertAlarmFor(row);
+            assertAlarmFor(row, 7);
         }
     }
 
@@ -165,7 +174,7 @@ public class RemindersNotesDocsTest {
         due.setTimeInMillis(Long.parseLong(row.getRemDueDate()));
         assertEquals(daysAhead(50).get(Calendar.DAY_OF_YEAR), due.get(Calendar.DAY_OF_YEAR));
         assertEquals(10, due.get(Calendar.HOUR_OF_DAY));
-        assertAlarmFor(row);
+        assertAlarmFor(row, 0);
     }
 
     @Test
@@ -213,8 +222,10 @@ public class RemindersNotesDocsTest {
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(UserProfileActivityTest.galleryPicture()));
         final ListView listView = (ListView) list.findViewById(R.id.showListLV);
         ServerRule.await(() -> rows(listView) == 1);
-        assertEquals("Permit", ((TextView) listView.getAdapter().getView(0, null, listView)
-                .findViewById(R.id.vehicleDocTitleTV)).getText().toString());
+        View row = listView.getAdapter().getView(0, null, listView);
+        assertEquals("Permit", ((TextView) row.findViewById(R.id.vehicleDocTitleTV)).getText().toString());
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()),
+                ((TextView) row.findViewById(R.id.vehicleDocTimeTV)).getText().toString());
 
         UserProfileActivityTest.click(listView, 0);
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;

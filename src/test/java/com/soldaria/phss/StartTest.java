@@ -21,7 +21,6 @@ import android.widget.GridView;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.soldaria.phss.service.GcmRegistrationService;
 import com.soldaria.phss.service.PunctureIntentService;
-import com.soldaria.phss.util.DBHelper;
 import com.soldaria.puncture.R;
 
 import org.junit.Before;
@@ -95,15 +94,14 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ShadowActivity terms = accept(shadowOf(login).getNextStartedActivity());
-        Intent dashboard = terms.getNextStartedActivity();
+        NewNewDashboard dash = open(terms.getNextStartedActivity(), NewNewDashboard.class);
+        final GridView grid = (GridView) dash.findViewById(R.id.myVehiclesGV);
+        assertEquals(1, grid.getAdapter().getCount());
         Intent sync = shadowOf(app).getNextStartedService();
         assertEquals(PunctureIntentService.class.getName(), sync.getComponent().getClassName());
         Robolectric.buildIntentService(PunctureIntentService.class, sync).create().handleIntent();
-        final DBHelper db = new DBHelper(app);
-        await(() -> db.getMyVehicles(USER).size() == 1);
-
-        NewNewDashboard dash = open(dashboard, NewNewDashboard.class);
-        assertEquals(2, ((GridView) dash.findViewById(R.id.myVehiclesGV)).getAdapter().getCount());
+        // the grid shows the synced vehicle beside the add tile once the sync's alert count arrives
+        await(() -> grid.getAdapter().getCount() == 2);
         assertEquals("h-asha", app.getSharedPreferences("userHandle", 0).getString("userHandle", ""));
         assertEquals(PreferenceManager.getDefaultSharedPreferences(app).getString("token", "none"),
                 serverRule.server.data().getJSONArray("users").getJSONObject(0).getString("gcmRegID"));
@@ -146,11 +144,12 @@ public class StartTest {
                 : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
             Intent intent = shadowOf(alarm.operation).getSavedIntent();
             alarms.add(intent.getComponent().getShortClassName() + " " + intent.getStringExtra("notify")
-                    + " " + alarm.getIntervalMs() / AlarmManager.INTERVAL_DAY);
+                    + " " + alarm.getIntervalMs() / 60000);
         }
         Collections.sort(alarms);
-        assertEquals("[com.soldaria.phss.service.AlarmReceiver null 0, com.soldaria.phss.service.ExpenseReceiver monthly 30, "
-                + "com.soldaria.phss.service.ExpenseReceiver weekly 7, com.soldaria.phss.service.ExpenseReceiver yearly 365]",
+        // in minutes: the live-traffic tick every 10, the expense reports every 7, 30 and 365 days
+        assertEquals("[com.soldaria.phss.service.AlarmReceiver null 10, com.soldaria.phss.service.ExpenseReceiver monthly 43200, "
+                + "com.soldaria.phss.service.ExpenseReceiver weekly 10080, com.soldaria.phss.service.ExpenseReceiver yearly 525600]",
                 alarms.toString());
     }
 }

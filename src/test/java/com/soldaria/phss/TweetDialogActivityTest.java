@@ -1,11 +1,13 @@
 package com.soldaria.phss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Switch;
 
 import com.soldaria.puncture.R;
 
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TweetDialogActivityTest {
 
     @Test
-    public void theSpeakerSwitchesLiveTrafficAndTweetsGoToTheDashboardWithTheCity() {
+    public void theSpeakerAndTheSettingsSwitchLiveTrafficAndTweetsGoToTheDashboardWithTheCity() {
         TweetDialogActivity dialog = Robolectric.buildActivity(TweetDialogActivity.class, new Intent()
                 .putExtra("message", "Slow traffic on MG Road").putExtra("cityName", "Bengaluru")).setup().get();
         SharedPreferences prefs = dialog.getSharedPreferences("switch", Context.MODE_PRIVATE);
@@ -27,6 +29,13 @@ public class TweetDialogActivityTest {
         assertEquals("off", prefs.getString("selection", null));
         assertEquals(R.drawable.speaker_off, shadowOf(((android.widget.ImageView) dialog.findViewById(R.id.tweetsIcon))
                 .getDrawable()).getCreatedFromResId());
+        // the settings' switch is the same live traffic setting
+        Switch settings = (Switch) Robolectric.buildActivity(SettingsActivity.class).setup().get()
+                .findViewById(R.id.switchButton);
+        assertFalse(settings.isChecked());
+        settings.setChecked(true);
+        assertEquals("on", prefs.getString("selection", null));
+        settings.setChecked(false);
         dialog.findViewById(R.id.tweetsIcon).performClick();
         assertEquals("on", prefs.getString("selection", null));
 

@@ -189,6 +189,7 @@ public class VehiclesTest {
         // a reminder added before the vehicle had its server id
         db.insertReminder("1700000000123", USER, "Swift_1", "", "Insurance", due, "false", "no", "");
         new AlarmHandlingClass(app).createAlarm("Swift_1", "1700000000123", "Insurance", due);
+        db.insertReminder("1700000000124", USER, "Activa_2", "v2", "Tyres", due, "true", "no", "r2");
         db.insertMyFuelExpense(USER, "f1", "Fuel", "100", "01-03-2026", "Petrol", "10", "5", "Swift_1", "Maruti",
                 "KA01AB1234", "true", "no", "", "", "1", "true", "v1");
         db.insertMyServiceExpense(USER, "s1", "Service & Maintenance", "300", "15-03-2026", "Garage", "100", "oil",
@@ -201,6 +202,7 @@ public class VehiclesTest {
 
         assertTrue(db.getMyVehicles(USER).isEmpty());
         assertTrue(db.getRemindersForVehicle(USER, "Swift_1", "no").isEmpty());
+        assertEquals(1, db.getRemindersForVehicle(USER, "Activa_2", "no").size());
         assertTrue(db.getFuelExpense(USER, "Swift_1", "no").isEmpty());
         assertTrue(db.getServiceExpense(USER, "Swift_1", "no").isEmpty());
         assertTrue(db.getNotesForVehicle(USER, "Swift_1", "no").isEmpty());

@@ -244,7 +244,7 @@ public class ListPunctureShopsAdapter extends BaseAdapter {
 				                   Log.e("From Adapter","calendar2.get(Calendar.MINUTE): " + calendar2.get(Calendar.MINUTE));                   
 				                   Log.e("From Adapter","nd: " + nd);
 				                    // hour cannot equal both chour-1 and chour, so this branch
-				                    // never runs and only the hour test below decides.
+				                    // never runs and only the test below decides.
 				                    if(hour == chour-1 && hour==chour && hour == ohour){
 				                         
 				                         Log.e("until","until inside min cond");  
@@ -261,10 +261,10 @@ public class ListPunctureShopsAdapter extends BaseAdapter {
 				                   }              
 				                   else { 
 				                     Log.e("until","until inside hour cond");
-				                        // Open means ohour <= hour < chour. Minutes are ignored,
-				                        // and a close time past midnight, such as 18:00-02:00,
-				                        // always shows "Closed now".
-				                        if (ohour <=hour && hour < chour){
+				                        // Open means open time <= now < close time, in hours and
+				                        // minutes; a close time past midnight, such as
+				                        // 18:00-02:00, always shows "Closed now".
+				                        if (ohour * 60 + omin <= hour * 60 + min && hour * 60 + min < chour * 60 + cmin){
 				                           Log.e("until","until inside hour true");
 				                           viewHolder.openuntil.setText("Open till " + nd);
 				                           viewHolder.openuntil.setTextColor(Color.parseColor("#000000"));

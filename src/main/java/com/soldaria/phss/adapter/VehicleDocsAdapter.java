@@ -165,9 +165,8 @@ public class VehicleDocsAdapter extends BaseAdapter {
 
 			viewHolder.docTitleTV.setText(docTitle);
 			String dateString;
-			// Shows only day and two-digit year, e.g. 0 ms gives "01/70" in UTC; the month is not
-			// shown.
-			SimpleDateFormat formatter = new SimpleDateFormat("dd/yy");
+			// Day, month and year, e.g. 0 ms gives "01-01-1970" in UTC.
+			SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
 			dateString = formatter.format(new Date(Long
 					.parseLong(getAllVehicleDocsAdded.getDocAddedTime())));
 

@@ -48,9 +48,9 @@ public class OnRebootClass extends BroadcastReceiver {
         PendingIntent pending_intent = PendingIntent.getBroadcast(context, 0,
                 myIntent, 0);
 
-        // A trigger time of 60000 lies in the past, so the alarm fires at once and then about
-        // every minute.
-        alarm_manager.setRepeating(AlarmManager.RTC_WAKEUP, 60000, 60000,
+        // A trigger time of 60000 lies in the past, so the alarm fires at once and then every
+        // 10 minutes, as set at start.
+        alarm_manager.setRepeating(AlarmManager.RTC_WAKEUP, 60000, 10 * 60 * 1000,
                 pending_intent);
 
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");

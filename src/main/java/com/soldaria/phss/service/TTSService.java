@@ -344,8 +344,6 @@ public class TTSService extends IntentService {
 				Log.d("From TrafficTweetsService",
 						"TrafficTweetsService newTweetList is : "
 								+ newTweetList.size());
-				// Every new tweet goes through speak(). Each call stops and shuts down the engine
-				// made by the previous call before creating a new one.
 				// The newest new tweet is shown in the traffic message dialog, where live traffic
 				// is switched on or off and the city's tweets are a tap away.
 				if (newTweetList.size() > 0) {
@@ -355,9 +353,12 @@ public class TTSService extends IntentService {
 					dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(dialogIntent);
 				}
-				// Live traffic switched off (TweetDialogActivity) keeps the voice silent.
+				// Live traffic switched off (TweetDialogActivity or the settings) keeps the voice silent.
 				boolean liveTraffic = getSharedPreferences("switch", MODE_PRIVATE)
 						.getString("selection", "on").equalsIgnoreCase("on");
+				// The new tweets are joined in the loop's order and spoken through one speak(), so
+				// one engine says them all.
+				String allSpeechText = "";
 				for (int k = 0; liveTraffic && k < newTweetList.size(); k++) {
 
 					speechText = newTweetList.get(k);
@@ -375,7 +376,10 @@ public class TTSService extends IntentService {
 								+ speechText;
 					}
 
-					speak(speechText);
+					allSpeechText = allSpeechText + speechText + " ";
+				}
+				if (allSpeechText.length() > 0) {
+					speak(allSpeechText.trim());
 				}
 
 			}

@@ -64,9 +64,8 @@ public class AlarmHandlingClass {
             if (diffInDays > 7) {
 
                 Log.d("From createAlarm method in AlarmHandlingClass", "difInDays is > 7");
-                // Only the remDueDate extra carries this shifted time; for example, a due time on
-                // the 20th gives an extra dated the 13th. The alarm itself is set at the original
-                // remDueDate.
+                // The alarm goes off 7 days before the due date; the remDueDate extra keeps the
+                // due date, so that "Remind later" brings it back 2 days before.
                 remDueDateCalendar.add(Calendar.DAY_OF_YEAR, -7);
                 Log.e("From createAlarm method in AlarmHandlingClass", "remDueDateCalendar: " + remDueDateCalendar);
                 Log.e("From createAlarm method in AlarmHandlingClass", "remDueDateCalendar.getTimeInMillis(): " + remDueDateCalendar.getTimeInMillis());
@@ -81,19 +80,20 @@ public class AlarmHandlingClass {
                 broadCastIntent.putExtra("vehicleName", vehicleName);
                 broadCastIntent.putExtra("remID", remID);
                 broadCastIntent.putExtra("remDesc", remDesc);
-                broadCastIntent.putExtra("remDueDate", "" + remDueDateCalendar.getTimeInMillis());
+                broadCastIntent.putExtra("remDueDate", remDueDate);
 
                 // The request code is remID cast to int. With FLAG_UPDATE_CURRENT, a second call
                 // for the same id reuses the existing PendingIntent and replaces its extras, so
                 // each reminder keeps a single alarm.
                 pendingIntent = PendingIntent.getBroadcast(context, (int) Long.parseLong(remID), broadCastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                alarmManager.set(AlarmManager.RTC_WAKEUP, Long.parseLong(remDueDate), pendingIntent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, remDueDateCalendar.getTimeInMillis(), pendingIntent);
                 Log.d("From createAlarm method in AlarmHandlingClass", "Alarm Setted !!");
 
             } else if (diffInDays > 2) {
 
                 Log.d("From createAlarm method in AlarmHandlingClass", "difInDays is > 2");
+                // 2 days before the due date; "Remind later" then brings it back on the day
                 remDueDateCalendar.add(Calendar.DAY_OF_YEAR, -2);
                 Log.e("From createAlarm method in AlarmHandlingClass", "remDueDateCalendar: " + remDueDateCalendar);
                 Log.e("From createAlarm method in AlarmHandlingClass", "remDueDateCalendar.getTimeInMillis(): " + remDueDateCalendar.getTimeInMillis());
@@ -108,11 +108,11 @@ public class AlarmHandlingClass {
                 broadCastIntent.putExtra("vehicleName", vehicleName);
                 broadCastIntent.putExtra("remID", remID);
                 broadCastIntent.putExtra("remDesc", remDesc);
-                broadCastIntent.putExtra("remDueDate", "" + remDueDateCalendar.getTimeInMillis());
+                broadCastIntent.putExtra("remDueDate", remDueDate);
 
                 pendingIntent = PendingIntent.getBroadcast(context, (int) Long.parseLong(remID), broadCastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                alarmManager.set(AlarmManager.RTC_WAKEUP, Long.parseLong(remDueDate), pendingIntent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, remDueDateCalendar.getTimeInMillis(), pendingIntent);
                 Log.d("From createAlarm method in AlarmHandlingClass", "Alarm Setted !!");
 
             } else if (diffInDays > 1) {

@@ -4816,7 +4816,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						NotificationItemsDetailsClass itemDetails = new NotificationItemsDetailsClass(
 								cursor.getString(cursor
 										.getColumnIndex("VehicleName")),
-								"Service Reminder", "", remDueDate + "",
+								"Service Reminder", "", format.format(new Date(remDueDate)),
 								System.currentTimeMillis() + "", "", "service",
 								"", "");
 						arrayList.add(itemDetails);
@@ -5491,11 +5491,11 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase sdb = this.getWritableDatabase();
 
         /* where condition */
-        String WHERE = "User=?";
-        String[] whereArgs = new String[]{userID};
+        String WHERE = "User=?" + " AND " +
+                "VehicleName=?";
+        String[] whereArgs = new String[]{userID, vehicleName};
 
-        // Rows are matched on User only, so every reminder of the user is removed whatever
-        // vehicleName is passed.
+        // Removes every reminder of the user for that vehicle.
         sdb.delete("ReminderTable", WHERE, whereArgs);
         sdb.close();
     }

@@ -24,18 +24,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 @RunWith(RobolectricTestRunner.class)
 public class ReminderAlarmTest {
 
     @Test
-    public void reminderAlarmNotifiesAndItsPopUpMarksItDone() {
+    public void reminderAlarmGoesOffAWeekEarlyAndItsPopUpRemindsLaterOrMarksItDone() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        String due = String.valueOf(System.currentTimeMillis() + 30 * 3600000L);
-        new AlarmHandlingClass(app).createAlarm("Swift", "1700000000123", "Get Vehicle Insurance", due);
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_YEAR, 25);
+        Calendar weekBefore = (Calendar) due.clone();
+        weekBefore.add(Calendar.DAY_OF_YEAR, -7);
+        new AlarmHandlingClass(app).createAlarm("Swift", "1700000000123", "Get Vehicle Insurance",
+                String.valueOf(due.getTimeInMillis()));
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertEquals(Long.parseLong(due), alarm.getTriggerAtMs());
+        assertEquals(weekBefore.getTimeInMillis(), alarm.getTriggerAtMs());
         alarms.fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -47,6 +54,14 @@ public class ReminderAlarmTest {
 
         ReminderPopUpActivity popUp = Robolectric.buildActivity(ReminderPopUpActivity.class, tap).setup().get();
         assertEquals("Get Vehicle Insurance", ((TextView) popUp.findViewById(R.id.remDescTV)).getText().toString());
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(due.getTime()),
+                ((TextView) popUp.findViewById(R.id.remDueDateTV)).getText().toString());
+        // "Remind later" re-arms from the due date itself
+        popUp.findViewById(R.id.remOkBtn).performClick();
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(weekBefore.getTimeInMillis(), alarms.peekNextScheduledAlarm().getTriggerAtMs());
+
+        popUp = Robolectric.buildActivity(ReminderPopUpActivity.class, tap).setup().get();
         popUp.findViewById(R.id.remCompleteBtn).performClick();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertTrue(popUp.isFinishing());

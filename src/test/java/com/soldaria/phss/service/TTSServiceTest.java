@@ -32,14 +32,16 @@ public class TTSServiceTest {
     public ServerRule serverRule = new ServerRule();
 
     @Test
-    public void aTickSpeaksOnlyTheTweetsNewerThanTheLastSpoken() throws Exception {
-        JSONObject spoken = tweet("2", "Silk Board junction cleared", 12);
+    public void aTickSpeaksTheTweetsNewerThanTheLastSpokenNewestFirst() throws Exception {
+        JSONObject spoken = tweet("1", "Signal down at Hebbal", 30);
+        JSONObject newest = tweet("3", "Slow traffic on MG Road", 2);
+        // kept in no order; the timeline answers newest first
         serverRule.server.data().put("tweets", new JSONObject().put("blrcitytraffic", new JSONArray()
-                .put(tweet("3", "Slow traffic on MG Road", 2)).put(spoken).put(tweet("1", "Signal down at Hebbal", 30))));
+                .put(tweet("2", "Silk Board junction cleared", 12)).put(spoken).put(newest)));
         Application app = RuntimeEnvironment.getApplication();
-        long lastSpoken = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US)
-                .parse(spoken.getString("created_at")).getTime();
-        app.getSharedPreferences("Tweets", 0).edit().putLong("tweetCount", lastSpoken).commit();
+        SimpleDateFormat twitterDates = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
+        app.getSharedPreferences("Tweets", 0).edit()
+                .putLong("tweetCount", twitterDates.parse(spoken.getString("created_at")).getTime()).commit();
         app.getSharedPreferences("location", Context.MODE_PRIVATE).edit().putString("city", "Bengaluru").commit();
 
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
@@ -49,7 +51,10 @@ public class TTSServiceTest {
 
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals("Get ready for traffic update Slow traffic on MG Road", tts.getLastSpokenText());
+        assertEquals("Get ready for traffic update Slow traffic on MG Road Next Tweet is Silk Board junction cleared",
+                tts.getLastSpokenText());
+        assertEquals(twitterDates.parse(newest.getString("created_at")).getTime(),
+                app.getSharedPreferences("Tweets", 0).getLong("tweetCount", 0));
         Intent dialog = shadowOf(app).getNextStartedActivity();
         assertEquals(TweetDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals("Slow traffic on MG Road", dialog.getStringExtra("message"));
