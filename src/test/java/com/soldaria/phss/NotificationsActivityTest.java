@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,24 +59,26 @@ public class NotificationsActivityTest {
         return Robolectric.buildActivity(NotificationsActivity.class, opened).setup().get();
     }
 
-    private static void tapRow(ListView list, String desc) {
+    /** The position of the row with the given text. */
+    private static int rowOf(ListView list, String desc) {
         for (int i = 0; i < list.getCount(); i++) {
             TextView descTV = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.notificationDescTV);
             if (descTV.getText().toString().equals(desc)) {
-                list.performItemClick(null, i, i);
+                return i;
             }
         }
+        throw new AssertionError("no row " + desc);
+    }
+
+    private static void tapRow(ListView list, String desc) {
+        int position = rowOf(list, desc);
+        list.performItemClick(null, position, position);
     }
 
     /** The time the row shows. */
     private static String timeOf(ListView list, String desc) {
-        for (int i = 0; i < list.getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (((TextView) row.findViewById(R.id.notificationDescTV)).getText().toString().equals(desc)) {
-                return ((TextView) row.findViewById(R.id.notificationTimeTV)).getText().toString();
-            }
-        }
-        throw new AssertionError("no row " + desc);
+        return ((TextView) list.getAdapter().getView(rowOf(list, desc), null, list)
+                .findViewById(R.id.notificationTimeTV)).getText().toString();
     }
 
     /** Taps the reminder row and its dialog's Done; returns the list. */
