@@ -678,17 +678,14 @@ public class DBHelper extends SQLiteOpenHelper {
         return true;
     }
 
-    // Expense receipt image; stored in UserVehicleImageTable
+    // Expense receipt image; stored in VehicleExpenseReceiptTable
     public boolean insertVehicleExpenseRecieptImage(String username, String vehicleName, String imagePath){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("User", username);
         contentValues.put("VehicleName", vehicleName);
         contentValues.put("ImagePath", imagePath);
-        // Writes to UserVehicleImageTable, not VehicleExpenseReceiptTable, so receipt paths sit
-        // alongside vehicle images with the same columns. An update by user and vehicle name
-        // through updateUserVehicleImage also changes these rows.
-        long val = db.insert("UserVehicleImageTable", null, contentValues);
+        long val = db.insert("VehicleExpenseReceiptTable", null, contentValues);
         Log.e("database, insertUserVehicleImage", "Value inserted: " + val);
         return true;
     }
@@ -1473,6 +1470,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return fuelExpense;
 	}
 
@@ -1547,6 +1545,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return serviceExpense;
 	}
 	
@@ -1605,6 +1604,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return insuranceExpense;
 	}
 	
@@ -1658,6 +1658,7 @@ public class DBHelper extends SQLiteOpenHelper {
 								.getColumnIndex("OTHER_vehicleId")));
 			}
 		}
+		cursor.close();
 		return otherExpense;
 	}
 
@@ -2386,13 +2387,17 @@ public class DBHelper extends SQLiteOpenHelper {
         String whereClause = "User=? AND InsurancePurchaseDate=? AND IsDeleted=?";
         String[] whereArgs = {user, dateString, IsDeleted};
         Cursor cursor = db.query("InsuranceExpense", null, whereClause, whereArgs, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            Log.e("From DB, getTotalInsuranceExpense", "cursor count is: " + cursor.getCount());
-            while (cursor.moveToNext()){
-                String amountString = cursor.getString(cursor.getColumnIndex("InsuranceAmount"));
-                Log.d("From DB, getTotalInsuranceExpense", "amount is: " +cursor.getString(cursor.getColumnIndex("InsuranceAmount")));
-                amount += Integer.parseInt(amountString);
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                Log.e("From DB, getTotalInsuranceExpense", "cursor count is: " + cursor.getCount());
+                while (cursor.moveToNext()){
+                    String amountString = cursor.getString(cursor.getColumnIndex("InsuranceAmount"));
+                    Log.d("From DB, getTotalInsuranceExpense", "amount is: " +cursor.getString(cursor.getColumnIndex("InsuranceAmount")));
+                    amount += Integer.parseInt(amountString);
+                }
             }
+        } finally {
+            cursor.close();
         }
         Log.d("From DB, getTotalInsuranceExpense","amount is: "+amount);
         return amount;
@@ -2406,13 +2411,17 @@ public class DBHelper extends SQLiteOpenHelper {
         String whereClause = "User=? AND FuelDate=? AND IsDeleted=?";
         String[] whereArgs = {user, dateString, IsDeleted};
         Cursor cursor = db.query("FuelExpense", null, whereClause, whereArgs, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            Log.e("From DB, getTotalFuelExpense", "cursor count is: " + cursor.getCount());
-            while (cursor.moveToNext()){
-                String amountString = cursor.getString(cursor.getColumnIndex("FuelAmount"));
-                Log.d("From DB, getTotalFuelExpense", "AMOUNT is: " +cursor.getString(cursor.getColumnIndex("FuelAmount")));
-                amount += Integer.parseInt(amountString);
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                Log.e("From DB, getTotalFuelExpense", "cursor count is: " + cursor.getCount());
+                while (cursor.moveToNext()){
+                    String amountString = cursor.getString(cursor.getColumnIndex("FuelAmount"));
+                    Log.d("From DB, getTotalFuelExpense", "AMOUNT is: " +cursor.getString(cursor.getColumnIndex("FuelAmount")));
+                    amount += Integer.parseInt(amountString);
+                }
             }
+        } finally {
+            cursor.close();
         }
         Log.d("From DB, getTotalFuelExpense","amount is: "+amount);
         return amount;
@@ -2429,33 +2438,37 @@ public class DBHelper extends SQLiteOpenHelper {
         String[] whereArgs = {user,  IsDeleted};
         long time= System.currentTimeMillis();
         Cursor cursor = db.query("FuelExpense", null, whereClause, whereArgs, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            Log.e("From DB, getTotalFuelExpenseForWeek", "cursor count is: " + cursor.getCount());
-            while (cursor.moveToNext()){
-                String someDate = cursor.getString(cursor.getColumnIndex("FuelDate"));
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-                Date date = null;
-                try {
-                    date = sdf.parse(someDate);
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-                long fuelDate = date.getTime();
-                if (time > fuelDate)
-                {
-                    // Measured from local midnight of FuelDate. For example, a date 7 days back at
-                    // 15:00 gives about 7.6 days, truncated to 7, and is counted.
-                    Long diffInDays = (time - fuelDate) / (60 * 60 * 24 * 1000);
-                    Log.e("From getTotalFuelExpenseForWeek", "1221 getTotalFuelExpenseForWeek diffInDays is : " +diffInDays);
-                    if (diffInDays <= 7)
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                Log.e("From DB, getTotalFuelExpenseForWeek", "cursor count is: " + cursor.getCount());
+                while (cursor.moveToNext()){
+                    String someDate = cursor.getString(cursor.getColumnIndex("FuelDate"));
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                    Date date = null;
+                    try {
+                        date = sdf.parse(someDate);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    long fuelDate = date.getTime();
+                    if (time > fuelDate)
                     {
-                        String amountString = cursor.getString(cursor.getColumnIndex("FuelAmount"));
-                        Log.d("From DB, getTotalFuelExpenseForWeek", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("FuelAmount")));
-                        amount += Integer.parseInt(amountString);
+                        // Measured from local midnight of FuelDate. For example, a date 7 days back at
+                        // 15:00 gives about 7.6 days, truncated to 7, and is counted.
+                        Long diffInDays = (time - fuelDate) / (60 * 60 * 24 * 1000);
+                        Log.e("From getTotalFuelExpenseForWeek", "1221 getTotalFuelExpenseForWeek diffInDays is : " +diffInDays);
+                        if (diffInDays <= 7)
+                        {
+                            String amountString = cursor.getString(cursor.getColumnIndex("FuelAmount"));
+                            Log.d("From DB, getTotalFuelExpenseForWeek", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("FuelAmount")));
+                            amount += Integer.parseInt(amountString);
+                        }
                     }
                 }
-            }
 
+            }
+        } finally {
+            cursor.close();
         }
         Log.d("From DB, getTotalFuelExpenseForWeek", "amount is: " + amount);
         return amount;
@@ -2500,6 +2513,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         }
         Log.d("From DB, getTotalFuelExpenseForMonth", "amount is: " + amount);
+        cursor.close();
         return amount;
     }
     /**
@@ -2540,6 +2554,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         }
         Log.d("From DB, getTotalFuelExpenseForYear", "amount is: " + amount);
+        cursor.close();
         return amount;
     }
     /**
@@ -2553,33 +2568,37 @@ public class DBHelper extends SQLiteOpenHelper {
         String[] whereArgs = {user,  IsDeleted};
         long time= System.currentTimeMillis();
         Cursor cursor = db.query("ServiceExpense", null, whereClause, whereArgs, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            Log.e("From DB, getTotalServiceExpenseForWeek", "cursor count is: " + cursor.getCount());
-            while (cursor.moveToNext()){
-                String someDate = cursor.getString(cursor.getColumnIndex("ServiceDate"));
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-                Date date = null;
-                try {
-                    date = sdf.parse(someDate);
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-                long serviceDate = date.getTime();
-                if (time > serviceDate)
-                {
-                    // Truncating division, so anything under 8 days back passes the <= 7 check
-                    // below.
-                    Long diffInDays = (time - serviceDate) / (60 * 60 * 24 * 1000);
-                    Log.e("From getTotalServiceExpenseForWeek", "1221 getTotalServiceExpenseForWeek diffInDays is : " +diffInDays);
-                    if (diffInDays <= 7)
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                Log.e("From DB, getTotalServiceExpenseForWeek", "cursor count is: " + cursor.getCount());
+                while (cursor.moveToNext()){
+                    String someDate = cursor.getString(cursor.getColumnIndex("ServiceDate"));
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                    Date date = null;
+                    try {
+                        date = sdf.parse(someDate);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    long serviceDate = date.getTime();
+                    if (time > serviceDate)
                     {
-                        String amountString = cursor.getString(cursor.getColumnIndex("ServiceAmount"));
-                        Log.d("From DB, getTotalServiceExpenseForWeek", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("ServiceAmount")));
-                        amount += Integer.parseInt(amountString);
+                        // Truncating division, so anything under 8 days back passes the <= 7 check
+                        // below.
+                        Long diffInDays = (time - serviceDate) / (60 * 60 * 24 * 1000);
+                        Log.e("From getTotalServiceExpenseForWeek", "1221 getTotalServiceExpenseForWeek diffInDays is : " +diffInDays);
+                        if (diffInDays <= 7)
+                        {
+                            String amountString = cursor.getString(cursor.getColumnIndex("ServiceAmount"));
+                            Log.d("From DB, getTotalServiceExpenseForWeek", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("ServiceAmount")));
+                            amount += Integer.parseInt(amountString);
+                        }
                     }
                 }
-            }
 
+            }
+        } finally {
+            cursor.close();
         }
         Log.d("From DB, getTotalServiceExpenseForWeek", "amount is: " + amount);
         return amount;
@@ -2635,6 +2654,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
         Log.d("From DB, getTotalServiceExpenseForMonth", "amount is: " + amount);
+        cursor.close();
         return amount;
     }
 
@@ -2674,6 +2694,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
         Log.d("From DB, getTotalServiceExpenseForYear", "amount is: " + amount);
+        cursor.close();
         return amount;
     }
 
@@ -2689,15 +2710,19 @@ public class DBHelper extends SQLiteOpenHelper {
         String where = "User=? AND ServiceDate=? AND IsDeleted=?";
         String[] whereArgs = {user, month, isDeleted};
         Cursor cursor = db.query("ServiceExpense", null, where, whereArgs, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            Log.e("From DB, getTotalServiceExpense", "cursor count is: " + cursor.getCount());
-            while (cursor.moveToNext()) {
-                String amountString = cursor.getString(cursor.getColumnIndex("ServiceAmount"));
-                Log.d("From DB, getTotalServiceExpense", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("ServiceAmount")));
-                // The running total is an int, so a sum past Integer.MAX_VALUE wraps around to a
-                // negative value.
-                amount += Integer.parseInt(amountString);
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                Log.e("From DB, getTotalServiceExpense", "cursor count is: " + cursor.getCount());
+                while (cursor.moveToNext()) {
+                    String amountString = cursor.getString(cursor.getColumnIndex("ServiceAmount"));
+                    Log.d("From DB, getTotalServiceExpense", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("ServiceAmount")));
+                    // The running total is an int, so a sum past Integer.MAX_VALUE wraps around to a
+                    // negative value.
+                    amount += Integer.parseInt(amountString);
+                }
             }
+        } finally {
+            cursor.close();
         }
         Log.d("From DB, getTotalServiceExpense", "amount is: " + amount);
         return amount;
@@ -2712,37 +2737,41 @@ public class DBHelper extends SQLiteOpenHelper {
         String[] whereArgs = {user, isDeleted};
         long time = System.currentTimeMillis();
         Cursor cursor = db.query("InsuranceExpense", null, where, whereArgs, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            Log.e("From DB, getTotalInsuranceExpenseForWeek", "cursor count is: " + cursor.getCount());
-            while (cursor.moveToNext()) {
-                String someDate = cursor.getString(cursor.getColumnIndex("InsurancePurchaseDate"));
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-                try {
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                Log.e("From DB, getTotalInsuranceExpenseForWeek", "cursor count is: " + cursor.getCount());
+                while (cursor.moveToNext()) {
+                    String someDate = cursor.getString(cursor.getColumnIndex("InsurancePurchaseDate"));
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                    try {
 
-                    // Only ParseException is caught here, so a null date, a missing
-                    // InsuranceAmount or a non-numeric amount throws out of the method instead of
-                    // skipping the row.
-                    long serviceDate = sdf.parse(someDate).getTime();
+                        // Only ParseException is caught here, so a null date, a missing
+                        // InsuranceAmount or a non-numeric amount throws out of the method instead of
+                        // skipping the row.
+                        long serviceDate = sdf.parse(someDate).getTime();
 
-                    // only past purchases within the last seven days are counted
-                    if (time > serviceDate) {
-                        // Whole days are computed with integer division, so an expense 7 days and
-                        // 23 hours old gives diffInDays 7 and is still counted, while one 8 days
-                        // old is not.
-                        Long diffInDays = ((time - serviceDate) / (1000 * 60 * 60 * 24));
-                        Log.e("From getTotalInsuranceExpenseForWeek", "1221 getTotalInsuranceExpenseForWeek diffInDays is : " + diffInDays);
-                        if (diffInDays <= 7) {
-                            String amountString = cursor.getString(cursor.getColumnIndex("InsuranceAmount"));
-                            Log.d("From DB, getTotalInsuranceExpenseForWeek", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("InsuranceAmount")));
-                            amount += Integer.parseInt(amountString);
+                        // only past purchases within the last seven days are counted
+                        if (time > serviceDate) {
+                            // Whole days are computed with integer division, so an expense 7 days and
+                            // 23 hours old gives diffInDays 7 and is still counted, while one 8 days
+                            // old is not.
+                            Long diffInDays = ((time - serviceDate) / (1000 * 60 * 60 * 24));
+                            Log.e("From getTotalInsuranceExpenseForWeek", "1221 getTotalInsuranceExpenseForWeek diffInDays is : " + diffInDays);
+                            if (diffInDays <= 7) {
+                                String amountString = cursor.getString(cursor.getColumnIndex("InsuranceAmount"));
+                                Log.d("From DB, getTotalInsuranceExpenseForWeek", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("InsuranceAmount")));
+                                amount += Integer.parseInt(amountString);
+                            }
                         }
+                    } catch (ParseException e) {
+                        e.printStackTrace();
                     }
-                } catch (ParseException e) {
-                    e.printStackTrace();
+
+
                 }
-
-
             }
+        } finally {
+            cursor.close();
         }
         Log.d("From DB, getTotalInsuranceExpenseForWeek", "amount is: " + amount);
         return amount;
@@ -2785,6 +2814,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
         Log.d("From DB, getTotalInsuranceExpenseForMonth", "amount is: " + amount);
+        cursor.close();
         return amount;
     }
 
@@ -2824,6 +2854,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
         Log.d("From DB, getTotalInsuranceExpenseForYear", "amount is: " + amount);
+        cursor.close();
         return amount;
     }
 
@@ -2838,38 +2869,42 @@ public class DBHelper extends SQLiteOpenHelper {
         String[] whereArgs = {user, isDeleted};
         long time = System.currentTimeMillis();
         Cursor cursor = db.query("OTHER_Expense", null, where, whereArgs, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            Log.e("From DB, getTotalOthersExpenseForWeek", "cursor count is: " + cursor.getCount());
-            while (cursor.moveToNext()) {
-                String someDate = cursor.getString(cursor.getColumnIndex("OTHER_ServiceDate"));
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-                Date date = null;
-                try {
-                    date = sdf.parse(someDate);
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-                // An unparseable date leaves date null, so the row is skipped; a null
-                // OTHER_ServiceDate or a non-numeric amount still throws out of the method.
-                if (date == null) {
-                    continue;
-                }
-                long serviceDate = date.getTime();
-
-                // only past expenses within the last seven days are counted
-                if (time > serviceDate) {
-                    // For example, 3.5 days ago gives (302,400,000 / 86,400,000) = 3 after
-                    // truncation, which is within the seven-day window.
-                    Long diffInDays = ((time - serviceDate) / (1000 * 60 * 60 * 24));
-                    Log.e("From getTotalOthersExpenseForWeek", "1221 getTotalOthersExpenseForWeek diffInDays is : " + diffInDays);
-                    if (diffInDays <= 7) {
-                        String amountString = cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount"));
-                        Log.d("From DB, getTotalOthersExpenseForWeek", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount")));
-                        amount += Integer.parseInt(amountString);
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                Log.e("From DB, getTotalOthersExpenseForWeek", "cursor count is: " + cursor.getCount());
+                while (cursor.moveToNext()) {
+                    String someDate = cursor.getString(cursor.getColumnIndex("OTHER_ServiceDate"));
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                    Date date = null;
+                    try {
+                        date = sdf.parse(someDate);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
                     }
-                }
+                    // An unparseable date leaves date null, so the row is skipped; a null
+                    // OTHER_ServiceDate or a non-numeric amount still throws out of the method.
+                    if (date == null) {
+                        continue;
+                    }
+                    long serviceDate = date.getTime();
 
+                    // only past expenses within the last seven days are counted
+                    if (time > serviceDate) {
+                        // For example, 3.5 days ago gives (302,400,000 / 86,400,000) = 3 after
+                        // truncation, which is within the seven-day window.
+                        Long diffInDays = ((time - serviceDate) / (1000 * 60 * 60 * 24));
+                        Log.e("From getTotalOthersExpenseForWeek", "1221 getTotalOthersExpenseForWeek diffInDays is : " + diffInDays);
+                        if (diffInDays <= 7) {
+                            String amountString = cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount"));
+                            Log.d("From DB, getTotalOthersExpenseForWeek", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount")));
+                            amount += Integer.parseInt(amountString);
+                        }
+                    }
+
+                }
             }
+        } finally {
+            cursor.close();
         }
         Log.d("From DB, getTotalOthersExpenseForWeek", "amount is: " + amount);
         return amount;
@@ -2912,6 +2947,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
         Log.d("From DB, getTotalOthersExpenseForMonth", "amount is: " + amount);
+        cursor.close();
         return amount;
     }
 
@@ -2951,6 +2987,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
         Log.d("From DB, getTotalOthersExpenseForYear", "amount is: " + amount);
+        cursor.close();
         return amount;
     }
 
@@ -2964,13 +3001,17 @@ public class DBHelper extends SQLiteOpenHelper {
         String where = "OTHER_User=? AND OTHER_ServiceDate=? AND OTHER_IsDeleted=?";
         String[] whereArgs = {user, month, isDeleted};
         Cursor cursor = db.query("OTHER_Expense", null, where, whereArgs, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            Log.e("From DB, getTotalOtherExpense", "cursor count is: " + cursor.getCount());
-            while (cursor.moveToNext()) {
-                String amountString = cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount"));
-                Log.d("From DB, getTotalOtherExpense", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount")));
-                amount += Integer.parseInt(amountString);
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                Log.e("From DB, getTotalOtherExpense", "cursor count is: " + cursor.getCount());
+                while (cursor.moveToNext()) {
+                    String amountString = cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount"));
+                    Log.d("From DB, getTotalOtherExpense", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount")));
+                    amount += Integer.parseInt(amountString);
+                }
             }
+        } finally {
+            cursor.close();
         }
         Log.d("From DB, getTotalOtherExpense", "amount is: " + amount);
         return amount;
@@ -3020,6 +3061,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
         Log.d("From DB, getFuelExpenseForSyncing", "List size is: " + fuelExpenseList.size());
+        cursor.close();
         return fuelExpenseList;
     }
 
@@ -3330,6 +3372,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 		Log.d("From DB, getServiceExpenseForSyncing", "List size is: "
 				+ serviceExpenseList.size());
+		cursor.close();
 		return serviceExpenseList;
 	}
 
@@ -3390,6 +3433,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 		Log.d("From DB, getOtherExpenseForSyncing", "List size is: "
 				+ otherExpenseList.size());
+		cursor.close();
 		return otherExpenseList;
 	}
 
@@ -3668,6 +3712,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}		
 		}
 		Log.d("From DB, getInsuranceExpenseForSyncing","List size is: "+insuranceExpenseList.size());
+		cursor.close();
 		return insuranceExpenseList;
 	}
 	
@@ -3719,6 +3764,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}		
 		}
 		Log.d("From DB, getInsuranceExpenseForSyncDelete","list size is: "+insuranceExpenseList.size());
+		cursor.close();
 		return insuranceExpenseList;
 	}
 	
@@ -3773,6 +3819,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}		
 		}
 		Log.d("From DB, getFuelExpenseForSyncDelete","list size is: "+fuelExpenseList.size());
+		cursor.close();
 		return fuelExpenseList;
 	}
 	
@@ -3825,6 +3872,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}		
 		}
 		Log.d("From DB, getServiceExpenseForSyncDelete","list size is: "+serviceExpenseList.size());
+		cursor.close();
 		return serviceExpenseList;
 	}
 	
@@ -3875,6 +3923,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}		
 		}
 		Log.d("From DB, getOtherExpenseForSyncDelete","list size is: "+otherExpenseList.size());
+		cursor.close();
 		return otherExpenseList;
 	}
 	
@@ -3925,6 +3974,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}		
 		}
 		Log.d("From DB, getMyVehiclesForSyncing","List size is: "+myVehiclesList.size());
+		cursor.close();
 		return myVehiclesList;
 	}
 	
@@ -3974,6 +4024,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}		
 		}
 		Log.d("From DB, getMyVehiclesForSyncDelete","list size is: "+myVehiclesList.size());
+		cursor.close();
 		return myVehiclesList;
 	}
 	
@@ -5067,6 +5118,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		Log.d("From DB", "getRemindersForSyncing, arrayList size is: "
 				+ arrayList.size());
 
+		cursor.close();
 		return arrayList;
 	}
 
@@ -5142,6 +5194,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		Log.d("From DB", "getRemindersForSyncDelete, arrayList size is: "
 				+ arrayList.size());
 
+		cursor.close();
 		return arrayList;
 	}
 
@@ -5410,6 +5463,7 @@ public class DBHelper extends SQLiteOpenHelper {
             exception.printStackTrace();
         }
 
+        cursor.close();
         return arrayList;
     }
 
@@ -5464,6 +5518,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         Log.d("From getNotesForSyncing", "arrayList size is: " + arrayList.size());
 
+        cursor.close();
         return arrayList;
     }
 
@@ -5680,8 +5735,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getReadableDatabase();
 
-        // Returns every document row of every user. The id argument is not used in the query.
-        Cursor res = db.rawQuery("select * from documents", null);
+        Cursor res = db.rawQuery("select * from documents where rowid = ?", new String[]{String.valueOf(id)});
         return res;
     }
 
@@ -5733,10 +5787,13 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor res = db.rawQuery(
                 "select * from documents where user = ? AND vehicle = ? AND loc = ?",
                 new String[]{user, vehicle, loc});
-        res.moveToFirst();
         // Only the first matching row is read. Other documents at the same user, vehicle and loc
-        // are ignored.
-        String position = res.getString(res.getColumnIndex("docname"));
+        // are ignored; with no matching row the name is null.
+        String position = null;
+        if (res.moveToFirst()) {
+            position = res.getString(res.getColumnIndex("docname"));
+        }
+        res.close();
 
         return position;
     }
@@ -6085,7 +6142,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		// IsFullTank is matched against the literal string "true", so rows must store that exact
 		// text to be counted.
 		String[] whereArgs = {constants.getUserEmail(), vehicleName, "true"};
-		String orderBy = "FuelOdometerReading DESC";
+		String orderBy = "CAST(FuelOdometerReading AS INTEGER) DESC";
 
 		Cursor cursor = sqLiteDatabase.query("FuelExpense", null, whereClause, whereArgs, null, null, orderBy );
 		// At least two full-tank fills are needed to form a distance; with zero or one the method
@@ -6371,10 +6428,9 @@ public class DBHelper extends SQLiteOpenHelper {
 		cv.put("DocumentAddedTime", prevTime);
 		cv.put("IsSaved", isSaved);
 		cv.put("IsDeleted", isDeleted);
-		// Rows with an empty added-time all share the same key, so updating such a row changes
-		// every placeholder of that user at once.
-		String whereClause = "User=? AND DocumentAddedTime=?";
-		String[] whereArgs = {user, prevTime};
+		// Placeholder rows all have an empty added-time, so the vehicle is matched too.
+		String whereClause = "User=? AND VehicleID=? AND DocumentAddedTime=?";
+		String[] whereArgs = {user, vehicleId, prevTime};
 		db.update("VehcicleDocsTable", cv, whereClause, whereArgs);
 	}
 

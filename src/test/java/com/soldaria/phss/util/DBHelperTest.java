@@ -88,4 +88,24 @@ public class DBHelperTest {
         ArrayList<InsuranceExpense> deletedInsurance = db.getInsuranceExpenseForSyncDelete(USER, "yes");
         assertEquals("7", deletedInsurance.get(0).getAddedTime());
     }
+
+    @Test
+    public void mileageComparesOdometerReadingsAsNumbers() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("userEmail", USER).commit();
+        db.insertMyFuelExpense(USER, "", "Fuel", "900", "01-03-2026", "Petrol", "9800", "20", "Swift_1", "Maruti", "KA01", "true", "no", "", "", "1", "true", "v1");
+        db.insertMyFuelExpense(USER, "", "Fuel", "900", "15-03-2026", "Petrol", "10100", "20", "Swift_1", "Maruti", "KA01", "true", "no", "", "", "2", "true", "v1");
+        assertEquals(15.0f, db.getMileageForVehicle("Swift_1"), 0.001f);
+    }
+
+    @Test
+    public void receiptsAndPlaceholderDocsStayWithTheirOwnRows() {
+        db.insertVehicleExpenseRecieptImage(USER, "Swift_1", "/receipt.jpg");
+        assertEquals("", db.getUserVehicleImagePath(USER, "Swift_1"));
+
+        db.addOrSaveMyVehicleDoc(USER, "v1", "", "Swift_1", "KA01", "Swift_1_NoDocument", "", "false", "no");
+        db.addOrSaveMyVehicleDoc(USER, "v2", "", "Alto_1", "KA02", "Alto_1_NoDocument", "", "false", "no");
+        db.updateVehicleDoc(USER, "v1", "d1", "Swift_1", "KA01", "Swift_1_RC", "/rc.jpg", "true", "no", "");
+        assertEquals("Swift_1_RC", db.getOneVehicleDocs(USER, "Swift_1").get(0).getDocName());
+        assertEquals("Alto_1_NoDocument", db.getOneVehicleDocs(USER, "Alto_1").get(0).getDocName());
+    }
 }
