@@ -23,15 +23,17 @@ public class AppDetailFragment extends android.support.v4.app.Fragment {
 	int corozalImage;
 
 	/**
-	 * Values go in fields, not in arguments, so a fragment the system rebuilds after a restart has
-	 * null text and image 0.
+	 * Image and texts go in the arguments, which a fragment the system rebuilds after a restart
+	 * gets back.
 	 */
 	public static Fragment newInstance(int image, Context context,String headertext,String detailtext) {
 		AppDetailFragment f = new AppDetailFragment();
-		f.corozalImage = image;
+		Bundle args = new Bundle();
+		args.putInt("image", image);
+		args.putString("headertext", headertext);
+		args.putString("detailtext", detailtext);
+		f.setArguments(args);
 		f.context = context;
-		f.headertext = headertext;
-		f.detailtext = detailtext;
 		return f;
 	}
 
@@ -39,6 +41,9 @@ public class AppDetailFragment extends android.support.v4.app.Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
+		corozalImage = getArguments().getInt("image");
+		headertext = getArguments().getString("headertext");
+		detailtext = getArguments().getString("detailtext");
 		
 		View fragView = inflater.inflate(R.layout.totorial_view_pager, container,
 				false);
@@ -51,8 +56,6 @@ public class AppDetailFragment extends android.support.v4.app.Fragment {
 		detailTV.setTypeface(FontUtil.getTypeface(getActivity(),FontUtil.FontType.CONTENT_FONT));
 
 		image.setBackgroundResource(corozalImage);
-		// Html.fromHtml is given these fields as they are, so a rebuilt fragment with null text
-		// reaches it with null.
 		headerTV.setText(Html.fromHtml(headertext));
 		detailTV.setText(Html.fromHtml(detailtext));
 

@@ -114,6 +114,7 @@ public class FeedbackActivity extends Activity {
         }
 
         CustomProgressDialog customProgressDialog;
+        boolean sent;
 
         @Override
         protected void onPreExecute() {
@@ -126,9 +127,11 @@ public class FeedbackActivity extends Activity {
         protected Void doInBackground(Void... voids) {
 
             try {
-                SendFeedbackMail sender = new SendFeedbackMail("sender@mail.example", "YOUR_MAIL_PASSWORD");
+                SendFeedbackMail sender = new SendFeedbackMail("sender@mail.example",
+                        getResources().getString(R.string.feedbackMailPassword));
                 sender.sendMail(getResources().getString(R.string.feedbackAboutPhss), feedbackText,
                         "sender@mail.example", "feedback@mail.example");
+                sent = true;
             } catch (Exception e) {
                 Log.e("FeedbackActivity", e.getMessage(), e);
                 e.printStackTrace();
@@ -145,6 +148,11 @@ public class FeedbackActivity extends Activity {
                 customProgressDialog.dismiss();
             }
 
+            // A mail that was not sent keeps the screen and its text, so the user can try again.
+            if (!sent) {
+                Toast.makeText(FeedbackActivity.this,getResources().getString(R.string.feedbackNotSent), Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(FeedbackActivity.this,getResources().getString(R.string.thankYouForYourFeedback), Toast.LENGTH_SHORT).show();
             finish();
         }

@@ -319,11 +319,14 @@ public class LoginActivity extends FragmentActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int responseCode,
 			Intent intent) {
+		super.onActivityResult(requestCode, responseCode, intent);
 		Log.e("gplus", "gplus onActivityResult");
 		// Any other request code, including PLAY_SERVICES_RESOLUTION_REQUEST, is reported as a
 		// connectivity problem.
 		if (requestCode == RC_SIGN_IN_GOOGLE) {
 			Log.e(TAG, "alex google sign in activity result");
+			// A resolution started under this code has ended, so a later failure may start another.
+			mIntentInProgress = false;
 			GoogleSignInResult result = Auth.GoogleSignInApi
 					.getSignInResultFromIntent(intent);
 			if (result != null) {

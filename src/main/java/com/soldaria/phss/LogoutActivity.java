@@ -25,6 +25,7 @@ import com.soldaria.puncture.R;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
@@ -93,8 +94,7 @@ public class LogoutActivity extends FragmentActivity implements
         gso = new GoogleSignInOptions.Builder(
                 GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
 
-        // enableAutoManage ties connecting and disconnecting to this activity's lifecycle, so
-        // signOut relies on the client being connected by the time the button is pressed.
+        // enableAutoManage ties connecting and disconnecting to this activity's lifecycle.
         mGoogleApiClient1 = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
@@ -143,7 +143,7 @@ public class LogoutActivity extends FragmentActivity implements
             // Local data is cleared only inside the callback, so it survives if signOut never
             // returns a result. The result status is not checked, so a failed sign-out still
             // clears it.
-            Auth.GoogleSignInApi.signOut(mGoogleApiClient1).setResultCallback(
+            ResultCallback<Status> signedOut =
                     new ResultCallback<Status>() {
                         @Override
                         public void onResult(Status status) {
@@ -183,7 +183,14 @@ public class LogoutActivity extends FragmentActivity implements
                             finish();
                             startActivity(intent);
                         }
-                    });
+                    };
+            // A client that has not connected (yet, or at all) cannot sign out of Google; the
+            // local session is cleared all the same.
+            if (mGoogleApiClient1.isConnected()) {
+                Auth.GoogleSignInApi.signOut(mGoogleApiClient1).setResultCallback(signedOut);
+            } else {
+                signedOut.onResult(new Status(CommonStatusCodes.API_NOT_CONNECTED));
+            }
         }else {
             Toast.makeText(this,"Please connect to internet",Toast.LENGTH_SHORT).show();
         }

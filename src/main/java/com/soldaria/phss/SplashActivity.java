@@ -37,6 +37,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
@@ -444,7 +445,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 		if (networkCheck.isNetworkAvailable(this)) {
 			Log.d("LogoutActivity", "logout if condition working....");
 
-			Auth.GoogleSignInApi.signOut(mGoogleApiClient1).setResultCallback(
+			ResultCallback<Status> signedOut =
 					new ResultCallback<Status>() {
 						@Override
 						public void onResult(Status status) {
@@ -482,7 +483,14 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 							startActivity(intent);
 						}
-					});
+					};
+			// A client that has not connected (yet, or at all) cannot sign out of Google; the
+			// local session is cleared all the same.
+			if (mGoogleApiClient1.isConnected()) {
+				Auth.GoogleSignInApi.signOut(mGoogleApiClient1).setResultCallback(signedOut);
+			} else {
+				signedOut.onResult(new Status(CommonStatusCodes.API_NOT_CONNECTED));
+			}
 		} else {
 
 			Toast.makeText(SplashActivity.this, "Please connect to internet",

@@ -272,6 +272,13 @@ public class TermsAndConditionsActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// This screen's queue ends with it, so its dispatcher threads don't outlive it.
+		requestQueue.stop();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// The super call finishes this activity first. The login flags are still cleared
 		// afterwards, and the user is sent home.
@@ -294,8 +301,8 @@ public class TermsAndConditionsActivity extends Activity {
 	}
 
 	private void init() {
-		// A new Volley queue is created for each activity instance. The accept handler relies on
-		// it being set before any click.
+		// A new Volley queue is created for each activity instance and stopped in onDestroy. The
+		// accept handler relies on it being set before any click.
 		requestQueue = Volley.newRequestQueue(this);
 
 		acceptBtn = (Button) findViewById(R.id.iAcceptBtn);
@@ -424,6 +431,10 @@ public class TermsAndConditionsActivity extends Activity {
             // 16:59:59. Saturday gives 0*24 + 17 hours, which is the next day at 16:59:59.
             millies = (diffInDays * 24 + 17) * 60*60*1000 + schedule.getTimeInMillis();
 
+        }
+        // After 16:59:59 on a Sunday that time has passed, so the first trigger is next Sunday.
+        if (millies < System.currentTimeMillis()) {
+            millies += 7*24*60*60*1000L;
         }
 
         Log.e("terms activity","paw12 c.getTimeInMillis() is : "+ schedule.getTimeInMillis());

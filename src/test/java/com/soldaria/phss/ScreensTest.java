@@ -77,11 +77,21 @@ public class ScreensTest {
         assertTrue(app.getSharedPreferences("user", 0).getAll().isEmpty());
         assertEquals(LoginActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
         assertTrue(profile.isFinishing());
+
+        // A client that never connected still lets the user sign out.
+        app.getSharedPreferences("puncture", 0).edit().putBoolean("loggedin", true).commit();
+        LogoutActivity again = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+        again.mGoogleApiClient1.disconnect();
+        again.findViewById(R.id.btn_sign_out).performClick();
+        assertFalse(app.getSharedPreferences("puncture", 0).getBoolean("loggedin", false));
+        assertTrue(again.isFinishing());
     }
 
     @Test
     public void tutorialsLastPageStartsDashboard() {
-        AppDetailActivity tutorial = Robolectric.buildActivity(AppDetailActivity.class).setup().get();
+        // The pages come back with their texts when the system rebuilds the screen.
+        AppDetailActivity tutorial = Robolectric.buildActivity(AppDetailActivity.class).setup().recreate().get();
+        assertEquals("Vehicle Wallet", ((TextView) tutorial.findViewById(R.id.headerTV)).getText().toString());
         Button next = (Button) tutorial.findViewById(R.id.nextButton);
         for (int page = 1; page < 4; page++) {
             assertEquals("NEXT", next.getText().toString());
@@ -109,6 +119,12 @@ public class ScreensTest {
             assertFalse(feedback.isFinishing());
 
             text.setText(" The expense report is handy ");
+            mailServer.stop();
+            feedback.findViewById(R.id.submitFeedbackBtn).performClick();
+            await(() -> "Your feedback could not be sent, please try again".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(feedback.isFinishing());
+
+            mailServer.start();
             feedback.findViewById(R.id.submitFeedbackBtn).performClick();
             await(feedback::isFinishing);
 

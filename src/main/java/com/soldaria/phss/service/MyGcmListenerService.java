@@ -46,6 +46,8 @@ public class MyGcmListenerService extends GcmListenerService {
 
         context = getApplicationContext();
         dbHelper = new DBHelper(context);
+        // An earlier message's type must not show this one as a campaign.
+        type = "";
 
         Log.e("From MyGcmListernerService", "GCM is working..............." + data.toString());
 

@@ -32,6 +32,7 @@ public class CheckForActivities {
             Log.d("From CheckForActivity Class", "runningTaskInfos.get(0).topActivity.getClassName(): " + runningTaskInfos.get(0).topActivity.getClassName());
             Log.d("From CheckForActivity Class", "activityName: " + activityName);
         } else {
+            activityName = null;
             Log.d("From CheckForActivity Class","runningTaskInfos is empty " + runningTaskInfos);
         }
 

@@ -50,8 +50,11 @@ public final class GoogleSignInApi {
                 data.getStringExtra(EXTRA_ID_TOKEN)));
     }
 
+    /** As in Play services, a client that is not connected can't be used and throws. */
     public PendingResult<Status> signOut(GoogleApiClient client) {
-        return new PendingResult<>(new Status(client.isConnected()
-                ? CommonStatusCodes.SUCCESS : CommonStatusCodes.API_NOT_CONNECTED));
+        if (!client.isConnected()) {
+            throw new IllegalStateException("GoogleApiClient is not connected yet.");
+        }
+        return new PendingResult<>(new Status(CommonStatusCodes.SUCCESS));
     }
 }
