@@ -193,6 +193,25 @@ public class ExpensesTest {
     }
 
     @Test
+    public void amountsWithPaiseAreChartedAtTheirValue() {
+        String today = new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date());
+        DBHelper db = new DBHelper(context);
+        db.insertMyFuelExpense("owner@mail.example", "", "Fuel", "250.50", today, "Petrol", "100", "10", "Swift_1",
+                "Maruti", "KA01AB1234", "true", "no", "", "", "1", "false", "v1");
+        db.insertMyServiceExpense("owner@mail.example", "", "Service & Maintenance", "300000.75", today, "City Motors",
+                "100", "", "Swift_1", "Maruti", "KA01AB1234", "true", "no", "", "2", "v1");
+        ExpenseGraphActivity graph = Robolectric.buildActivity(ExpenseGraphActivity.class,
+                new Intent(context, ExpenseGraphActivity.class).putExtra("tabPosition", 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        float[] bar = ((BarChart) graph.findViewById(R.id.chart)).getData().getDataSets().get(0).getYVals()
+                .get(Calendar.getInstance().get(Calendar.MONTH)).getVals();
+        assertEquals(251f, bar[0], 0);
+        assertEquals(300001f, bar[1], 0);
+        assertEquals("TOTAL - " + RS + " 300252.00", ((TextView) graph.findViewById(R.id.totalAmountTV)).getText().toString());
+    }
+
+    @Test
     public void theMonthlyReportIsNotifiedWithItsTotals() {
         NewExpenseTable table = openTable();
         add(table, "Fuel", "500", null);

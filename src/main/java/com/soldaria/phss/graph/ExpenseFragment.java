@@ -293,7 +293,8 @@ public class ExpenseFragment extends Fragment {
 			totalAmount = fuelTotalAmount + serviceTotalAmount
 					+ insuranceTotalAmount + otherTotalAmount;
 
-			// Amounts are stored as whole numbers, so ".00" is appended only for display.
+			// The totals are whole rupees (amounts with paise are rounded), so ".00" is appended
+			// only for display.
 			totalAmountTV.setText("TOTAL - " + rs + " " + totalAmount + ".00");
 			fuelAmountTV.setText(rs + " " + fuelTotalAmount + ".00");
 
@@ -843,15 +844,11 @@ public class ExpenseFragment extends Fragment {
 
 				if (fuelAmountList.get(i).toString().trim().contains(".")) {
 					Log.e(TAG, "setDataForMonthly for loop if working...");
-					// Removing the dot rather than parsing a decimal turns "12.50" into
-					// "12005000", so a decimal amount adds far more than its face value, and a
-					// second dot adds two more zeros.
-					fuelAmount = fuelAmountList.get(i).toString().trim()
-							.replace(".", "00");
-					// Fuel amounts go through Long.parseLong here but Integer.parseInt in the
-					// other branch. Neither parse is inside a try, so a non-numeric string that
-					// contains a dot throws out of the method.
-					amnt = Long.parseLong(fuelAmount);
+					// An amount with paise, such as "12.50", counts rounded to whole rupees.
+					fuelAmount = fuelAmountList.get(i).toString().trim();
+					// This parse is not inside a try, so a non-numeric string that contains a
+					// dot throws out of the method.
+					amnt = Math.round(Double.parseDouble(fuelAmount));
 					month = fuelMonthList.get(i);
 
 					Log.e(TAG, "setDataForMonthly if FUEL  AMOUNT IS: " + amnt);
@@ -937,12 +934,9 @@ public class ExpenseFragment extends Fragment {
 				String month = "";
 
 				if (serviceAmountList.get(i).toString().trim().contains(".")) {
-					// The dot is replaced by "00" here too, so "99.9" becomes 990090. Service
-					// amounts are parsed as int, and a long enough digit string overflows int and
-					// throws NumberFormatException outside any try.
-					serviceAmount = serviceAmountList.get(i).toString().trim()
-							.replace(".", "00");
-					amnt = Integer.parseInt(serviceAmount);
+					// Rounded to whole rupees as for fuel.
+					serviceAmount = serviceAmountList.get(i).toString().trim();
+					amnt = (int) Math.round(Double.parseDouble(serviceAmount));
 					month = serviceMonthList.get(i);
 
 					Log.e(TAG, "setDataForMonthly SERVICE  AMOUNT IS" + amnt);
@@ -1024,8 +1018,8 @@ public class ExpenseFragment extends Fragment {
 
 				if (insuranceAmountList.get(i).toString().trim().contains(".")) {
 					insuranceAmount = insuranceAmountList.get(i).toString()
-							.trim().replace(".", "00");
-					amnt = Integer.parseInt(insuranceAmount);
+							.trim();
+					amnt = (int) Math.round(Double.parseDouble(insuranceAmount));
 					month = insuranceMonthList.get(i);
 
 					Log.e(TAG, "setDataForMonthly Insurance  AMOUNT IS" + amnt);
@@ -1105,9 +1099,8 @@ public class ExpenseFragment extends Fragment {
 				String month = "";
 
 				if (otherAmountList.get(i).toString().trim().contains(".")) {
-					otherAmount = otherAmountList.get(i).toString().trim()
-							.replace(".", "00");
-					amnt = Integer.parseInt(otherAmount);
+					otherAmount = otherAmountList.get(i).toString().trim();
+					amnt = (int) Math.round(Double.parseDouble(otherAmount));
 					month = otherMonthList.get(i);
 
 					Log.e(TAG, "setDataForMonthly other  AMOUNT IS" + amnt);
@@ -1249,9 +1242,8 @@ public class ExpenseFragment extends Fragment {
 
 				if (fuelAmountList.get(i).toString().trim().contains(".")) {
 
-					fuelAmount = fuelAmountList.get(i).toString().trim()
-							.replace(".", "00");
-					amnt = Long.parseLong(fuelAmount);
+					fuelAmount = fuelAmountList.get(i).toString().trim();
+					amnt = Math.round(Double.parseDouble(fuelAmount));
 					month = fuelMonthList.get(i);
 
 					Log.e(TAG, "setDataForWeekly if FUEL  AMOUNT IS" + amnt);
@@ -1337,9 +1329,8 @@ public class ExpenseFragment extends Fragment {
 
 				if (serviceAmountList.get(i).toString().trim().contains(".")) {
 
-					serviceAmount = serviceAmountList.get(i).toString().trim()
-							.replace(".", "00");
-					amnt = Integer.parseInt(serviceAmount);
+					serviceAmount = serviceAmountList.get(i).toString().trim();
+					amnt = (int) Math.round(Double.parseDouble(serviceAmount));
 					month = serviceMonthList.get(i);
 
 					Log.e(TAG, "SERVICE  AMOUNT IS" + amnt);
@@ -1409,8 +1400,8 @@ public class ExpenseFragment extends Fragment {
 				if (insuranceAmountList.get(i).toString().trim().contains(".")) {
 
 					insuranceAmount = insuranceAmountList.get(i).toString()
-							.trim().replace(".", "00");
-					amnt = Integer.parseInt(insuranceAmount);
+							.trim();
+					amnt = (int) Math.round(Double.parseDouble(insuranceAmount));
 					month = insuranceMonthList.get(i);
 
 					Log.e(TAG, "Insurance  AMOUNT IS" + amnt);
@@ -1483,9 +1474,8 @@ public class ExpenseFragment extends Fragment {
 
 				if (otherAmountList.get(i).toString().trim().contains(".")) {
 
-					otherAmount = otherAmountList.get(i).toString().trim()
-							.replace(".", "00");
-					amnt = Integer.parseInt(otherAmount);
+					otherAmount = otherAmountList.get(i).toString().trim();
+					amnt = (int) Math.round(Double.parseDouble(otherAmount));
 					month = otherMonthList.get(i);
 
 					Log.e(TAG, "other  AMOUNT IS" + amnt);
@@ -1639,9 +1629,8 @@ public class ExpenseFragment extends Fragment {
 
 				if (fuelAmountList.get(i).toString().trim().contains(".")) {
 					Log.e(TAG, "setDataForDaily for loop if working...");
-					fuelAmount = fuelAmountList.get(i).toString().trim()
-							.replace(".", "00");
-					amnt = Long.parseLong(fuelAmount);
+					fuelAmount = fuelAmountList.get(i).toString().trim();
+					amnt = Math.round(Double.parseDouble(fuelAmount));
 					month = fuelMonthList.get(i);
 
 					Log.e(TAG, "setDataForDaily if FUEL  AMOUNT IS" + amnt);
@@ -1734,9 +1723,8 @@ public class ExpenseFragment extends Fragment {
 				String month = "";
 
 				if (serviceAmountList.get(i).toString().trim().contains(".")) {
-					serviceAmount = serviceAmountList.get(i).toString().trim()
-							.replace(".", "00");
-					amnt = Integer.parseInt(serviceAmount);
+					serviceAmount = serviceAmountList.get(i).toString().trim();
+					amnt = (int) Math.round(Double.parseDouble(serviceAmount));
 					month = serviceMonthList.get(i);
 
 					Log.e(TAG, "setDataForDaily SERVICE  AMOUNT IS" + amnt);
@@ -1829,8 +1817,8 @@ public class ExpenseFragment extends Fragment {
 
 				if (insuranceAmountList.get(i).toString().trim().contains(".")) {
 					insuranceAmount = insuranceAmountList.get(i).toString()
-							.trim().replace(".", "00");
-					amnt = Integer.parseInt(insuranceAmount);
+							.trim();
+					amnt = (int) Math.round(Double.parseDouble(insuranceAmount));
 					month = insuranceMonthList.get(i);
 
 					Log.e(TAG, "Insurance  AMOUNT IS" + amnt);
@@ -1913,9 +1901,8 @@ public class ExpenseFragment extends Fragment {
 
 				if (otherAmountList.get(i).toString().trim().contains(".")) {
 
-					otherAmount = otherAmountList.get(i).toString().trim()
-							.replace(".", "00");
-					amnt = Integer.parseInt(otherAmount);
+					otherAmount = otherAmountList.get(i).toString().trim();
+					amnt = (int) Math.round(Double.parseDouble(otherAmount));
 					month = otherMonthList.get(i);
 
 					Log.e(TAG, "setDataForDaily other  AMOUNT IS" + amnt);
@@ -2034,9 +2021,8 @@ public class ExpenseFragment extends Fragment {
 
 				if (fuelAmountList.get(i).toString().trim().contains(".")) {
 
-					fuelAmount = fuelAmountList.get(i).toString().trim()
-							.replace(".", "00");
-					amnt = Long.parseLong(fuelAmount);
+					fuelAmount = fuelAmountList.get(i).toString().trim();
+					amnt = Math.round(Double.parseDouble(fuelAmount));
 				} else {
 					try {
 						amnt = Integer.parseInt(fuelAmountList.get(i));
@@ -2056,9 +2042,8 @@ public class ExpenseFragment extends Fragment {
 				int amnt = 0;
 
 				if (serviceAmountList.get(i).toString().trim().contains(".")) {
-					serviceAmount = serviceAmountList.get(i).toString().trim()
-							.replace(".", "00");
-					amnt = Integer.parseInt(serviceAmount);
+					serviceAmount = serviceAmountList.get(i).toString().trim();
+					amnt = (int) Math.round(Double.parseDouble(serviceAmount));
 				} else {
 					try {
 						amnt = Integer.parseInt(serviceAmountList.get(i));
@@ -2081,8 +2066,8 @@ public class ExpenseFragment extends Fragment {
 
 				if (insuranceAmountList.get(i).toString().trim().contains(".")) {
 					insuranceAmount = insuranceAmountList.get(i).toString()
-							.trim().replace(".", "00");
-					amnt = Integer.parseInt(insuranceAmount);
+							.trim();
+					amnt = (int) Math.round(Double.parseDouble(insuranceAmount));
 
 					Log.e(TAG, "setDataForYearly Insurance  AMOUNT IS" + amnt);
 				} else {
@@ -2107,9 +2092,8 @@ public class ExpenseFragment extends Fragment {
 				int amnt = 0;
 
 				if (otherAmountList.get(i).toString().trim().contains(".")) {
-					otherAmount = otherAmountList.get(i).toString().trim()
-							.replace(".", "00");
-					amnt = Integer.parseInt(otherAmount);
+					otherAmount = otherAmountList.get(i).toString().trim();
+					amnt = (int) Math.round(Double.parseDouble(otherAmount));
 
 					Log.e(TAG, "setDataForYearly other  AMOUNT IS" + amnt);
 				} else {

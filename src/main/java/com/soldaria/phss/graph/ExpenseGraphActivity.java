@@ -125,19 +125,18 @@ public class ExpenseGraphActivity extends Activity implements ActionBar.TabListe
 	@Override
 	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
 
-		// This lookup's result is discarded and f stays null here, so every selection builds a
-		// fresh ExpenseFragment and appends it to fragList.
-		if (fragList.size() > tab.getPosition())
-			fragList.get(tab.getPosition());
+		// fragList keeps each tab's fragment at the tab's position (null until first shown), so a
+		// tab selected again reuses its fragment.
+		f = fragList.size() > tab.getPosition() ? fragList.get(tab.getPosition()) : null;
 
 		if (f == null) {
 			expenseFragment = new ExpenseFragment();
 			Bundle data = new Bundle();
 			data.putInt("position", tab.getPosition());
 			expenseFragment.setArguments(data);
-			// fragList grows by one on every selection, so its indexes do not track tab positions
-			// once tabs have been switched a few times.
-			fragList.add(expenseFragment);
+			while (fragList.size() <= tab.getPosition())
+				fragList.add(null);
+			fragList.set(tab.getPosition(), expenseFragment);
 		} else {
 			expenseFragment = (ExpenseFragment) f;
 		}
@@ -148,8 +147,7 @@ public class ExpenseGraphActivity extends Activity implements ActionBar.TabListe
 
 	@Override
 	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
-		// Removes whatever entry sits at the tab's index, which after several switches may not be
-		// the fragment now on screen.
+		// The entry at the tab's index is the fragment that tab shows.
 		if (fragList.size() > tab.getPosition())
 			ft.remove(fragList.get(tab.getPosition()));
 

@@ -26,8 +26,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 		networkCheck = new NetworkCheck();
 		Log.d("AlarmReceiver","AlarmReceiver onReceive: onReceive  onReceive onReceive");
 		onCall = false;
-		// The listener only updates onCall when a later call-state callback arrives, so the onCall
-		// check below normally still sees the false set just above.
+		// The listener maps a call state to onCall; it is handed the current state at once below
+		// rather than registered, so the check sees an ongoing call and no listener is left behind.
 		PhoneStateListener phoneStateListener = new PhoneStateListener() {
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
@@ -55,7 +55,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		TelephonyManager mgr = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		if (mgr != null) {
-			mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+			phoneStateListener.onCallStateChanged(mgr.getCallState(), null);
 		}
 		Log.d("ALARM RECEIVER", "ALARM RECEIVER 999robin onCall is  : " + onCall);
 		// The "selection" preference is read and logged but never used in deciding whether to

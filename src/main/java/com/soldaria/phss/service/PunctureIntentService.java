@@ -149,7 +149,10 @@ public class PunctureIntentService extends IntentService {
 						public void onResponse(JSONObject response) {
 
 							Log.d(TAG, "json response is: " + response.toString());
-							dbHelper.deleteManufacturersTable();
+							// cleared only when the server answered with success, as for the vehicles
+							if ("0".equals(response.optString("code"))) {
+								dbHelper.deleteManufacturersTable();
+							}
 							String[] str = jsonParser.readJSONResponseForGetManufacturer(response);
 
 							if (str != null) {
@@ -195,15 +198,18 @@ public class PunctureIntentService extends IntentService {
 						public void onResponse(JSONObject response) {
 
 							Log.d(TAG, "json response is: " + response.toString());
-							// local copies are cleared before the parser refills them from the response
-							dbHelper.deleteMyVehiclesTable();
-							dbHelper.deleteNotesTable();
-							dbHelper.deleteReminderTable();
-							dbHelper.deleteVehicleDocsTable();
-							dbHelper.deleteFuelExpenseTable();
-							dbHelper.deleteInsuranceExpenseTable();
-							dbHelper.deleteServiceExpenseTable();
-							dbHelper.deleteOtherExpenseTable();
+							// local copies are cleared before the parser refills them from the response,
+							// only when the server answered with success
+							if ("0".equals(response.optString("code"))) {
+								dbHelper.deleteMyVehiclesTable();
+								dbHelper.deleteNotesTable();
+								dbHelper.deleteReminderTable();
+								dbHelper.deleteVehicleDocsTable();
+								dbHelper.deleteFuelExpenseTable();
+								dbHelper.deleteInsuranceExpenseTable();
+								dbHelper.deleteServiceExpenseTable();
+								dbHelper.deleteOtherExpenseTable();
+							}
 							
 							String[] str = jsonParser.readJSONResponseForGetMyVehicles(response);
 

@@ -96,6 +96,22 @@ public class ServerSyncTest {
     }
 
     @Test
+    public void syncRefusedByServerKeepsTheLocalTables() throws Exception {
+        signIn(app, USER, "1001", "not-the-handle");
+        db.insertMyVehicle(USER, "v9", "Tata", "Nano_9", "Car", "2010-01-01", "KA09", "25", "25", "99", "true", "no", "", "");
+        db.insertVehicleNotes(USER, "Nano_9", "v9", "Check the brakes", "1500000000000", "", "false", "no");
+
+        startSync();
+        await(() -> db.getManufacturerNames().size() == 2);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Nano_9", db.getMyVehicles(USER).get(0).getVehicleName());
+        assertEquals(1, db.getNotesForVehicle(USER, "Nano_9", "no").size());
+    }
+
+    @Test
     public void splashImageAnnouncedAtStartIsSavedWhereSplashReadsIt() throws Exception {
         signIn(app, USER, "1001", "h-asha");
         startSync();
