@@ -2378,7 +2378,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
     /**
      * Sums InsuranceAmount for rows whose stored date string equals dateString exactly, so the
-     * caller must pass dd-MM-yyyy. Amounts must be whole numbers for Integer.parseInt, and the sum
+     * caller must pass dd-MM-yyyy. Amounts with paise count rounded to whole rupees, and the sum
      * is an int. No matching rows gives 0.
      */
     public int getTotalInsuranceExpense(String user, String dateString, String IsDeleted) {
@@ -2393,7 +2393,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 while (cursor.moveToNext()){
                     String amountString = cursor.getString(cursor.getColumnIndex("InsuranceAmount"));
                     Log.d("From DB, getTotalInsuranceExpense", "amount is: " +cursor.getString(cursor.getColumnIndex("InsuranceAmount")));
-                    amount += Integer.parseInt(amountString);
+                    amount += (int) Math.round(Double.parseDouble(amountString));
                 }
             }
         } finally {
@@ -2417,7 +2417,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 while (cursor.moveToNext()){
                     String amountString = cursor.getString(cursor.getColumnIndex("FuelAmount"));
                     Log.d("From DB, getTotalFuelExpense", "AMOUNT is: " +cursor.getString(cursor.getColumnIndex("FuelAmount")));
-                    amount += Integer.parseInt(amountString);
+                    amount += (int) Math.round(Double.parseDouble(amountString));
                 }
             }
         } finally {
@@ -2461,7 +2461,7 @@ public class DBHelper extends SQLiteOpenHelper {
                         {
                             String amountString = cursor.getString(cursor.getColumnIndex("FuelAmount"));
                             Log.d("From DB, getTotalFuelExpenseForWeek", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("FuelAmount")));
-                            amount += Integer.parseInt(amountString);
+                            amount += (int) Math.round(Double.parseDouble(amountString));
                         }
                     }
                 }
@@ -2492,7 +2492,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 String someDate = cursor.getString(cursor.getColumnIndex("FuelDate"));
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 
-                // Any failure on a row, whether a bad date or a non-integer amount, is caught
+                // Any failure on a row, whether a bad date or a non-numeric amount, is caught
                 // here. Only that row is skipped and the total so far is kept.
                 try {
                     long fuelDate = sdf.parse(someDate).getTime();
@@ -2504,7 +2504,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     if (fuelDate >= startTime && fuelDate <= endTime) {
                         String amountString = cursor.getString(cursor.getColumnIndex("FuelAmount"));
                         Log.d("From DB, getTotalFuelExpenseForMonth", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("FuelAmount")));
-                        amount += Integer.parseInt(amountString);
+                        amount += (int) Math.round(Double.parseDouble(amountString));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2545,7 +2545,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     if (fuelDate >= startTime && fuelDate <= endTime) {
                         String amountString = cursor.getString(cursor.getColumnIndex("FuelAmount"));
                         Log.d("From DB, getTotalFuelExpenseForYear", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("FuelAmount")));
-                        amount += Integer.parseInt(amountString);
+                        amount += (int) Math.round(Double.parseDouble(amountString));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2591,7 +2591,7 @@ public class DBHelper extends SQLiteOpenHelper {
                         {
                             String amountString = cursor.getString(cursor.getColumnIndex("ServiceAmount"));
                             Log.d("From DB, getTotalServiceExpenseForWeek", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("ServiceAmount")));
-                            amount += Integer.parseInt(amountString);
+                            amount += (int) Math.round(Double.parseDouble(amountString));
                         }
                     }
                 }
@@ -2646,7 +2646,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     if (serviceDate >= startTime && serviceDate <= endTime) {
                         String amountString = cursor.getString(cursor.getColumnIndex("ServiceAmount"));
                         Log.d("From DB, getTotalServiceExpenseForMonth", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("ServiceAmount")));
-                        amount += Integer.parseInt(amountString);
+                        amount += (int) Math.round(Double.parseDouble(amountString));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2686,7 +2686,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     if (serviceDate >= startTime && serviceDate <= endTime) {
                         String amountString = cursor.getString(cursor.getColumnIndex("ServiceAmount"));
                         Log.d("From DB, getTotalServiceExpenseForYear", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("ServiceAmount")));
-                        amount += Integer.parseInt(amountString);
+                        amount += (int) Math.round(Double.parseDouble(amountString));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2718,7 +2718,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     Log.d("From DB, getTotalServiceExpense", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("ServiceAmount")));
                     // The running total is an int, so a sum past Integer.MAX_VALUE wraps around to a
                     // negative value.
-                    amount += Integer.parseInt(amountString);
+                    amount += (int) Math.round(Double.parseDouble(amountString));
                 }
             }
         } finally {
@@ -2760,7 +2760,7 @@ public class DBHelper extends SQLiteOpenHelper {
                             if (diffInDays <= 7) {
                                 String amountString = cursor.getString(cursor.getColumnIndex("InsuranceAmount"));
                                 Log.d("From DB, getTotalInsuranceExpenseForWeek", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("InsuranceAmount")));
-                                amount += Integer.parseInt(amountString);
+                                amount += (int) Math.round(Double.parseDouble(amountString));
                             }
                         }
                     } catch (ParseException e) {
@@ -2805,7 +2805,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     if (insuracneDate >= startTime && insuracneDate <= endTime) {
                         String amountString = cursor.getString(cursor.getColumnIndex("InsuranceAmount"));
                         Log.d("From DB, getTotalInsuranceExpenseForMonth", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("InsuranceAmount")));
-                        amount += Integer.parseInt(amountString);
+                        amount += (int) Math.round(Double.parseDouble(amountString));
                     }
 
                 } catch (Exception e) {
@@ -2845,7 +2845,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     if (insuracneDate >= startTime && insuracneDate <= endTime) {
                         String amountString = cursor.getString(cursor.getColumnIndex("InsuranceAmount"));
                         Log.d("From DB, getTotalInsuranceExpenseForYear", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("InsuranceAmount")));
-                        amount += Integer.parseInt(amountString);
+                        amount += (int) Math.round(Double.parseDouble(amountString));
                     }
 
                 } catch (Exception e) {
@@ -2897,7 +2897,7 @@ public class DBHelper extends SQLiteOpenHelper {
                         if (diffInDays <= 7) {
                             String amountString = cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount"));
                             Log.d("From DB, getTotalOthersExpenseForWeek", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount")));
-                            amount += Integer.parseInt(amountString);
+                            amount += (int) Math.round(Double.parseDouble(amountString));
                         }
                     }
 
@@ -2938,7 +2938,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     if (othersDate >= startTime && othersDate <= endTime) {
                         String amountString = cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount"));
                         Log.d("From DB, getTotalOthersExpenseForMonth", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount")));
-                        amount += Integer.parseInt(amountString);
+                        amount += (int) Math.round(Double.parseDouble(amountString));
                     }
 
                 } catch (Exception e) {
@@ -2978,7 +2978,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     if (othersDate >= startTime && othersDate <= endTime) {
                         String amountString = cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount"));
                         Log.d("From DB, getTotalOthersExpenseForYear", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount")));
-                        amount += Integer.parseInt(amountString);
+                        amount += (int) Math.round(Double.parseDouble(amountString));
                     }
 
                 } catch (Exception e) {
@@ -3007,7 +3007,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 while (cursor.moveToNext()) {
                     String amountString = cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount"));
                     Log.d("From DB, getTotalOtherExpense", "AMOUNT is: " + cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount")));
-                    amount += Integer.parseInt(amountString);
+                    amount += (int) Math.round(Double.parseDouble(amountString));
                 }
             }
         } finally {

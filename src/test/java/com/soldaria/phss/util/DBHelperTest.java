@@ -24,13 +24,15 @@ public class DBHelperTest {
 
     @Test
     public void monthTotalsCountEachKindWithinTheMonthsBoundsOnly() {
-        // March 2026: its first and last day count; the days around them and deleted rows don't.
+        // March 2026: its first and last day count; the days around them and deleted rows don't; an
+        // amount with paise counts rounded to whole rupees.
         db.insertMyFuelExpense(USER, "", "Fuel", "100", "01-03-2026", "Petrol", "10", "5", "Swift_1", "Maruti", "KA01", "true", "no", "", "", "1", "true", "v1");
         db.insertMyFuelExpense(USER, "", "Fuel", "50", "31-03-2026", "Petrol", "10", "5", "Swift_1", "Maruti", "KA01", "true", "no", "", "", "2", "false", "v1");
         db.insertMyFuelExpense(USER, "", "Fuel", "7", "28-02-2026", "Petrol", "10", "5", "Swift_1", "Maruti", "KA01", "true", "no", "", "", "3", "false", "v1");
         db.insertMyFuelExpense(USER, "", "Fuel", "9", "01-04-2026", "Petrol", "10", "5", "Swift_1", "Maruti", "KA01", "true", "no", "", "", "4", "false", "v1");
         db.insertMyFuelExpense(USER, "", "Fuel", "11", "10-03-2026", "Petrol", "10", "5", "Swift_1", "Maruti", "KA01", "true", "yes", "", "", "5", "false", "v1");
         db.insertMyServiceExpense(USER, "", "Service & Maintenance", "300", "15-03-2026", "Garage", "100", "oil", "Swift_1", "Maruti", "KA01", "true", "no", "", "6", "v1");
+        db.insertMyServiceExpense(USER, "", "Service & Maintenance", "99.50", "20-03-2026", "Garage", "100", "wash", "Swift_1", "Maruti", "KA01", "true", "no", "", "10", "v1");
         db.insertMyInsuranceExpense(USER, "", "Insurance", "2000", "Acme", "15-03-2027", "Swift_1", "Maruti", "KA01", "20-03-2026", "true", "no", "", "7", "v1");
         db.insertMyOtherExpense(USER, "", "Other", "40", "05-03-2026", "wash", "Swift_1", "Maruti", "KA01", "true", "no", "", "8", "v1");
         db.insertMyOtherExpense("other@mail.example", "", "Other", "99", "05-03-2026", "wash", "Alto_1", "Maruti", "KA02", "true", "no", "", "9", "v2");
@@ -39,7 +41,7 @@ public class DBHelperTest {
         long start = dates.getFirstDateOfTheMonthInMills(2, 2026);
         long end = dates.getLastDateOfTheMonthInMills(2, 2026);
         assertEquals(150, db.getTotalFuelExpenseForMonth(USER, "no", start, end));
-        assertEquals(300, db.getTotalServiceExpenseForMonth(USER, "no", start, end));
+        assertEquals(400, db.getTotalServiceExpenseForMonth(USER, "no", start, end));
         assertEquals(2000, db.getTotalInsuranceExpenseForMonth(USER, "no", start, end));
         assertEquals(40, db.getTotalOthersExpenseForMonth(USER, "no", start, end));
         assertEquals(7, db.getTotalFuelExpenseForMonth(USER, "no",
