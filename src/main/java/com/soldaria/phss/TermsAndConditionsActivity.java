@@ -434,7 +434,7 @@ public class TermsAndConditionsActivity extends Activity {
         }
         // After 16:59:59 on a Sunday that time has passed, so the first trigger is next Sunday.
         if (millies < System.currentTimeMillis()) {
-            millies += 7*24*60*60*1000L;
+            millies += AlarmManager.INTERVAL_DAY * 7;
         }
 
         Log.e("terms activity","paw12 c.getTimeInMillis() is : "+ schedule.getTimeInMillis());

@@ -98,6 +98,10 @@ public class OnRebootClass extends BroadcastReceiver {
             cWeeklyInMills = ((diffInDays * 24) + 17) * 60 * 60 * 1000
                     + cWeekly.getTimeInMillis();
         }
+        // After 16:59:59 on a Sunday that time has passed, so the first trigger is next Sunday.
+        if (cWeeklyInMills < System.currentTimeMillis()) {
+            cWeeklyInMills += AlarmManager.INTERVAL_DAY * 7;
+        }
 
         Log.e("From OnRebootClass", "paw12 c.getTimeInMillis() is : "
                 + (cWeekly.getTimeInMillis()));
