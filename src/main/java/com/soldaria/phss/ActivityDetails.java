@@ -133,10 +133,14 @@ public class ActivityDetails extends Activity {
 			distance = bundle.getString("distance");
 			whichShop = bundle.getString("whichShop");
 
-			// getStringArrayList returns null when the extra is missing. That replaces the empty
-			// lists set at declaration, which is why onResume checks for null before using them.
+			// getStringArrayList returns null when the extra is missing; the lists then start
+			// empty, so a new review can still be added to them.
 			commentsList = bundle.getStringArrayList("comments");
 			commentTimesList = bundle.getStringArrayList("commentTimes");
+			if (commentsList == null || commentTimesList == null) {
+				commentsList = new ArrayList<String>();
+				commentTimesList = new ArrayList<String>();
+			}
 
 			Log.e("From ActivityDetails", "Distance: " + distance);
 			Log.e("From ActivityDetails", "phstr: " + phstr);

@@ -120,7 +120,7 @@ public class LocationPickerActivity extends FragmentActivity implements OnMarker
 		locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER,0,0, this);
 
 		// Tries GPS first, then network, then passive; with no cached fix, no marker is placed
-		// until the user taps the map.
+		// until the user taps the map. A marker already placed (a tapped point) stays.
 		Location l = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		if (l == null) {
 			l = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -129,7 +129,7 @@ public class LocationPickerActivity extends FragmentActivity implements OnMarker
 			l = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
 		}
 
-		if (l != null) {
+		if (l != null && p == null) {
 			LatLng Current_position = new LatLng(l.getLatitude(), l.getLongitude());
 			p = googleMap.addMarker(new MarkerOptions().position(Current_position).title("Position")
 					.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW)).draggable(true));
@@ -181,7 +181,7 @@ public class LocationPickerActivity extends FragmentActivity implements OnMarker
 
 		} else {
 			// Each call that finds the map ready, including every onResume, registers the location
-			// listeners and adds a marker again.
+			// listeners again; the marker is added only while none is placed.
 			initilizeMarker();
 
 			googleMap.getUiSettings().setZoomControlsEnabled(false);// hide zoom controls

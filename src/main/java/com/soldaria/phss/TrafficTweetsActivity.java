@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -130,8 +131,8 @@ public class TrafficTweetsActivity extends Activity {
 
         networkCheck = new NetworkCheck();
         // Parses the timeline's created_at format: English day and month names, then time, a
-        // numeric zone offset and the year.
-        simpleDateFormat = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
+        // numeric zone offset and the year, whatever the device's language.
+        simpleDateFormat = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
         date = new Date();
 
         customProgressDialog = new CustomProgressDialog(this);

@@ -37,6 +37,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.soldaria.phss.adapter.MyAdapter;
 import com.soldaria.phss.util.DBHelper;
 import com.soldaria.puncture.R;
 
@@ -49,12 +50,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -133,6 +137,36 @@ public class PlacesTest {
                 shadowOf(details).getNextStartedActivity()).setup().get();
         assertEquals("Kumar Puncture Shop",
                 ((TextView) picture.getActionBar().getCustomView().findViewById(R.id.actionBarTitleTV)).getText().toString());
+    }
+
+    @Test
+    public void reviewIsAddedOnAShopOpenedWithoutItsReviews() throws Exception {
+        ActivityDetails details = openShop(1, "comments", "commentTimes");
+        details.findViewById(R.id.commimg).performClick();
+        Dialog review = ShadowDialog.getLatestDialog();
+        ((EditText) review.findViewById(R.id.revtext)).setText("Quick and cheap");
+        review.findViewById(R.id.revbtnok).performClick();
+        final ListView reviews = details.findViewById(R.id.reviewlist);
+        await(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void reviewListCountsTheReviewsItIsUpdatedWith() {
+        MyAdapter reviews = new MyAdapter(app, new ArrayList<String>(), new ArrayList<String>());
+        reviews.updateAdapter(app, new ArrayList<>(Arrays.asList("Quick and cheap")),
+                new ArrayList<>(Arrays.asList("" + System.currentTimeMillis())));
+        assertEquals(1, reviews.getCount());
+    }
+
+    @Test
+    public void pointTappedOnTheMapOutlivesAPause() throws Exception {
+        ActivityController<LocationPickerActivity> picker = Robolectric.buildActivity(LocationPickerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        mapOf(picker.get()).performMapClick(new LatLng(12.9751, 77.6041));
+        picker.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        picker.get().findViewById(R.id.locok).performClick();
+        assertEquals(12.9751, shadowOf(picker.get()).getResultIntent().getDoubleExtra("Lat", 0), 1e-9);
     }
 
     @Test
@@ -225,13 +259,17 @@ public class PlacesTest {
         return Robolectric.buildActivity(AddPuncture.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
     }
 
-    /** The dashboard's details screen for the shop in the given row, once the server's list is in. */
-    private ActivityDetails openShop(int row) throws Exception {
+    /** The dashboard's details screen for the shop in the given row, once the server's list is in, less the extras named. */
+    private ActivityDetails openShop(int row, String... without) throws Exception {
         NewNewDashboard dashboard = Robolectric.buildActivity(NewNewDashboard.class).setup().get();
         final ListView shops = dashboard.findViewById(R.id.punctureShopsLV);
         await(() -> dashboard.shopsCounted);
         shadowOf(shops).performItemClick(row);
-        return Robolectric.buildActivity(ActivityDetails.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(dashboard).getNextStartedActivity();
+        for (String extra : without) {
+            open.removeExtra(extra);
+        }
+        return Robolectric.buildActivity(ActivityDetails.class, open).setup().get();
     }
 
     private static GoogleMap mapOf(LocationPickerActivity picker) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,5 +59,23 @@ public class TrafficTweetsActivityTest {
         activity.onBackPressed();
         assertEquals(NewNewDashboard.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tweetsAreListedWhateverTheDevicesLanguage() throws Exception {
+        serverRule.server.data().put("tweets", new JSONObject()
+                .put("blrcitytraffic", new JSONArray().put(tweet("1", "Slow traffic on MG Road", 5))));
+        Locale language = Locale.getDefault();
+        Locale.setDefault(new Locale("ru", "RU"));
+        try {
+            TrafficTweetsActivity activity = Robolectric.buildActivity(TrafficTweetsActivity.class,
+                    new Intent().putExtra("cityName", "Bengaluru")).setup().get();
+            ListView list = (ListView) activity.findViewById(R.id.trafficTweetsLV);
+            ServerRule.await(() -> list.getAdapter() != null || activity.trafficTweetsTV.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.trafficTweetsTV.getVisibility());
+            assertEquals(1, list.getAdapter().getCount());
+        } finally {
+            Locale.setDefault(language);
+        }
     }
 }

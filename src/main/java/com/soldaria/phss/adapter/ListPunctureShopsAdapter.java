@@ -277,6 +277,7 @@ public class ListPunctureShopsAdapter extends BaseAdapter {
 				                   }
 			                   }
 			                   else{
+			                	   viewHolder.openuntil.setVisibility(View.VISIBLE);
 			                	   viewHolder.openuntil.setText("Closed now");
 			                       viewHolder.openuntil.setTextColor(Color.parseColor("#FF0000"));
 			                   }

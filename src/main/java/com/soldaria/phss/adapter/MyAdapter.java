@@ -39,8 +39,7 @@ public class MyAdapter extends ArrayAdapter<String> {
 	}
 	
 	/**
-	 * The new lists are kept only in these fields; ArrayAdapter still holds the list from the
-	 * constructor, so its count can differ from values.
+	 * The new lists replace the ones shown; getCount follows values, not the constructor's list.
 	 */
 	public void updateAdapter(Context context, ArrayList<String> values2, ArrayList<String> timess2){
 		this.context = context;
@@ -49,6 +48,11 @@ public class MyAdapter extends ArrayAdapter<String> {
 		notifyDataSetChanged();
 
 		
+	}
+
+	@Override
+	public int getCount() {
+		return values.size();
 	}
 
 	@Override

@@ -150,9 +150,13 @@ public class TweetsAdapter extends BaseAdapter
 		{
 			holderClass.timeTV.setText(elapsedDays+" days "+elapsedHours+" hrs ago");
 		}
-		else if(elapsedDays > 1 && elapsedHours < 1)
+		else if(elapsedDays > 1)
 		{
 			holderClass.timeTV.setText(elapsedDays+" days "+elapsedHours+" hr ago");
+		}
+		else if(elapsedHours > 1)
+		{
+			holderClass.timeTV.setText(elapsedDays+" day "+elapsedHours+" hrs ago");
 		}
 		else
 		{

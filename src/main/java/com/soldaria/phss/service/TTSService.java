@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.util.Base64;
 import android.util.Log;
 
@@ -22,6 +23,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -65,6 +67,8 @@ public class TTSService extends IntentService {
 	String time;
 	String id;
 	TextToSpeech tts;
+	// True from speak() until its text is spoken; onDestroy leaves such an engine running.
+	volatile boolean speaking;
 	String speechText = "";
 	NetworkCheck networkCheck;
 	SharedPreferences sharedPreferences;
@@ -90,9 +94,9 @@ public class TTSService extends IntentService {
 			}
 			networkCheck = new NetworkCheck();
 			// This pattern matches Twitter's created_at form, for example "Wed Aug 27 13:08:45
-			// +0000 2008". Day and month names are parsed in the device's default locale.
+			// +0000 2008". Day and month names are parsed in English, whatever the device's language.
 			simpleDateFormat = new SimpleDateFormat(
-					"E MMM dd HH:mm:ss Z yyyy");
+					"E MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
 			date = new Date();
 			try {
 				// The key and secret are URL-encoded before being joined with ":", and the
@@ -426,8 +430,10 @@ public class TTSService extends IntentService {
 		try {
 			// Speech is started from onInit, which runs only after the engine finishes
 			// initialising. The language is set to US English only when initialisation did not
-			// fail.
-			tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
+			// fail. The engine is made on the application, so it outlives this service, and it
+			// is shut down once the text is spoken.
+			speaking = true;
+			tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
 
 				public void onInit(int status) {
 					if (status != TextToSpeech.ERROR) {
@@ -437,9 +443,29 @@ public class TTSService extends IntentService {
 					Log.e("From TrafficTweetsService",
 							"TrafficTweetsService 222 In speak method  is before tts : ");
 
+					final TextToSpeech engine = tts;
+					engine.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+						public void onStart(String utteranceId) {
+						}
+
+						public void onDone(String utteranceId) {
+							speaking = false;
+							engine.shutdown();
+						}
+
+						public void onError(String utteranceId) {
+							speaking = false;
+							engine.shutdown();
+						}
+					});
+					HashMap<String, String> params = new HashMap<String, String>();
+					params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "tweets");
 					// QUEUE_FLUSH drops anything this engine still has queued, so only this text
-					// is spoken.
-					tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+					// is spoken. An engine that cannot speak it is shut down at once.
+					if (tts.speak(text, TextToSpeech.QUEUE_FLUSH, params) == TextToSpeech.ERROR) {
+						speaking = false;
+						engine.shutdown();
+					}
 				}
 			});
 
@@ -483,9 +509,9 @@ public class TTSService extends IntentService {
 		@Override
 		public void onDestroy() {
 			Log.e("Twitter Service", "TrafficTweetsService onDestroy is calling......");
-			// Shutting down the engine here releases it when the service stops, including speech
-			// that may still be pending.
-			if (tts != null) {
+			// An engine still speaking is left to shut itself down when its text is spoken, since
+			// the service stops as soon as onHandleIntent returns.
+			if (tts != null && !speaking) {
 				tts.stop();
 				tts.shutdown();
 			}

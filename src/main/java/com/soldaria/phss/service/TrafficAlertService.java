@@ -61,6 +61,8 @@ public class TrafficAlertService extends IntentService {
 			Log.e("traffic alert service", "error in getting location, please try again after some time");
 		} else {
 			requestQueue = Volley.newRequestQueue(this);
+			// Each intent starts its own queue; its request's answer stops it, so its threads end.
+			final RequestQueue queue = requestQueue;
 			jsonParser = new JSONParser(this);
 			JSONObject jsonObject = jsonParser.createJSONForGettingAlerts(currentLat, currentLng);
 			Log.d("From TrafficAlert SERVICE", "jsonObejct is: " + jsonObject.toString());
@@ -69,6 +71,7 @@ public class TrafficAlertService extends IntentService {
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {
+							queue.stop();
 
 							Log.d("From TrafficAlert SERVICE", "json response is: " + response.toString());
 
@@ -123,6 +126,7 @@ public class TrafficAlertService extends IntentService {
 
 						@Override
 						public void onErrorResponse(VolleyError volleyError) {
+							queue.stop();
 							Log.w("From TrafficAlert SERVICE", "volleyError.getMessage(): " + volleyError.getMessage());
 							volleyError.printStackTrace();
 						}

@@ -2,11 +2,13 @@ package com.soldaria.phss.service;
 
 import static com.soldaria.phss.TrafficTweetsActivityTest.tweet;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import com.soldaria.phss.HttpClientTestRunner;
@@ -47,16 +49,37 @@ public class TTSServiceTest {
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(TTSService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildIntentService(TTSService.class, started).create().handleIntent();
+        // the service ends as soon as it has handled the tick, before the engine is ready
+        Robolectric.buildIntentService(TTSService.class, started).create().handleIntent().destroy();
 
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("Get ready for traffic update Slow traffic on MG Road Next Tweet is Silk Board junction cleared",
                 tts.getLastSpokenText());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tts.isShutdown());
         assertEquals(twitterDates.parse(newest.getString("created_at")).getTime(),
                 app.getSharedPreferences("Tweets", 0).getLong("tweetCount", 0));
         Intent dialog = shadowOf(app).getNextStartedActivity();
         assertEquals(TweetDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals("Slow traffic on MG Road", dialog.getStringExtra("message"));
+    }
+
+    @Test
+    public void tweetsAreSpokenWhateverTheDevicesLanguage() throws Exception {
+        serverRule.server.data().put("tweets", new JSONObject()
+                .put("blrcitytraffic", new JSONArray().put(tweet("1", "Signal down at Hebbal", 3))));
+        Application app = RuntimeEnvironment.getApplication();
+        Locale language = Locale.getDefault();
+        Locale.setDefault(new Locale("ru", "RU"));
+        try {
+            Robolectric.buildIntentService(TTSService.class,
+                    new Intent(app, TTSService.class).putExtra("city", "Bengaluru")).create().handleIntent();
+        } finally {
+            Locale.setDefault(language);
+        }
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("Get ready for traffic update Signal down at Hebbal", tts.getLastSpokenText());
     }
 }

@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.soldaria.phss.NewNewDashboard;
 import com.soldaria.phss.ServerRule;
 import com.soldaria.puncture.R;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrafficAlertServiceTest {
@@ -47,12 +50,17 @@ public class TrafficAlertServiceTest {
         NewNewDashboard dashboard = Robolectric.buildActivity(NewNewDashboard.class).setup().get();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(TrafficAlertService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildIntentService(TrafficAlertService.class, started).create().handleIntent();
+        TrafficAlertService service = Robolectric.buildIntentService(TrafficAlertService.class, started).create().handleIntent().get();
 
         LinearLayout alerts = (LinearLayout) dashboard.findViewById(R.id.trafficAlertsLayout);
         ServerRule.await(() -> alerts.getChildCount() > 0);
         assertEquals(1, alerts.getChildCount());
         assertEquals("Slow traffic near Silk Board",
                 ((TextView) alerts.getChildAt(0).findViewById(R.id.alertTextTV)).getText().toString());
+        // the intent's request queue is stopped once the alerts are in, so its threads end
+        Field cacheDispatcher = RequestQueue.class.getDeclaredField("mCacheDispatcher");
+        cacheDispatcher.setAccessible(true);
+        Thread queueThread = (Thread) cacheDispatcher.get(service.requestQueue);
+        ServerRule.await(() -> !queueThread.isAlive());
     }
 }
