@@ -204,7 +204,9 @@ public class MyVehiclesActivity extends FragmentActivity {
 								+ viewPager.getCurrentItem());
 
 				// The vehicles marked deleted are skipped exactly as in getVehicles, so that the
-				// pager position keeps matching an index in these lists.
+				// pager position keeps matching an index in these lists. getVehicles has filled these
+				// lists, which the pager adapter shares, so they are filled here only while empty.
+				if (objectIds.isEmpty())
 				for (int i = 0; i < myVehiclesList.size(); i++) {
 					myvehicles = myVehiclesList.get(i);
 

@@ -88,9 +88,19 @@ public class ReceiptFullView extends Activity {
 			emptyTV.setVisibility(View.GONE);
 			fileFullIV.setVisibility(View.VISIBLE);
 
-			// Decodes at full resolution; decodeFile returns null for unreadable data, leaving the
-			// view blank.
-			Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+			// Decoded at the largest power-of-two step down that still covers the screen, so a camera
+			// photo neither runs out of memory nor passes the drawable size; decodeFile returns null
+			// for unreadable data, leaving the view blank.
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
+			int screenSide = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+			options.inSampleSize = 1;
+			while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= screenSide) {
+				options.inSampleSize *= 2;
+			}
+			options.inJustDecodeBounds = false;
+			Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
 
 			fileFullIV.setImageBitmap(myBitmap);
 

@@ -351,9 +351,12 @@ Date date = null;
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
 
+                // a refused date leaves the calendar at the one the label shows
+                long shownDate = newCalendar.getTimeInMillis();
                 newCalendar.set(year, monthOfYear, dayOfMonth, 10, 0);
 
                 if (newCalendar.getTimeInMillis() < System.currentTimeMillis()) {
+                    newCalendar.setTimeInMillis(shownDate);
                     Toast.makeText(ShowListOfRemsOrDocsOrNotes.this, "Select a valid date !!", Toast.LENGTH_SHORT).show();
                 } else {
                     if (monthOfYear < 9) {

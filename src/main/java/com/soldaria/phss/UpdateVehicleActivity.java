@@ -765,8 +765,8 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
                                         customerCareNumber);
 
                                 // Only rows still flagged "no" (not yet marked deleted) are
-                                // rewritten with "yes". The lookups key on realVehicleName,
-                                // including any "_" suffix.
+                                // rewritten with "yes", and their alarms cancelled. The lookups
+                                // key on realVehicleName, including any "_" suffix.
                                 ArrayList<ReminderObjects> reminderObjectses = dbHelper
                                         .getRemindersForVehicle(
                                                 constants.getUserEmail(),
@@ -788,6 +788,9 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
                                                     .getIsSaved(), "yes",
                                             reminderObjectses.get(i)
                                                     .getServerRemID());
+                                    new AlarmHandlingClass(UpdateVehicleActivity.this).cancelAlarm(
+                                            reminderObjectses.get(i).getRemID(),
+                                            reminderObjectses.get(i).getVehicleName());
                                 }
 
                                 ArrayList<NotesObjects> notesObjectses = dbHelper
@@ -1091,6 +1094,14 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
                                             + registrationNumber);
 
 
+                            // the reminders' alarms go with their rows
+                            ArrayList<ReminderObjects> reminders = dbHelper.getRemindersForVehicle(
+                                    constants.getUserEmail(), realVehicleName, "no");
+                            for (int i = 0; i < reminders.size(); i++) {
+                                new AlarmHandlingClass(UpdateVehicleActivity.this).cancelAlarm(
+                                        reminders.get(i).getRemID(), reminders.get(i).getVehicleName());
+                            }
+
                             dbHelper.deleteReminderForVehicles(constants.getUserEmail(),
                                     realVehicleName);
 
@@ -1384,8 +1395,7 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
 
                 Log.d("deleteMyVehicle", "json response is: " + response.toString());
 
-                // The response is dereferenced in the log lines before the null test below, so a
-                // null result throws there first.
+                // The parser answers a response it cannot read with code 1, never with null.
                 String[] jsonResponse = jsonParser.readJSONResponseForDeleteVehicle(response, objectID, addedTime);
 
                 Log.d("deleteMyVehicle", "code is: " + jsonResponse[0]);

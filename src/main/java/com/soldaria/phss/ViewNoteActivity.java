@@ -47,6 +47,8 @@ public class ViewNoteActivity extends Activity {
 	NetworkCheck networkCheck;
 	CustomProgressDialog customProgressDialog;
 	Constants constants;
+	// One queue for the screen, made at its first request, so repeated taps start no more threads
+	RequestQueue requestQueue;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -257,8 +259,7 @@ public class ViewNoteActivity extends Activity {
 	
 	// function call to update vehicle notes to server
 	private void updateNotes() {
-		// A new Volley queue is created on every call rather than shared across requests.
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
 
 		// show progress dialog
 		final CustomProgressDialog customProgressDialog = new CustomProgressDialog(
@@ -340,7 +341,7 @@ public class ViewNoteActivity extends Activity {
 	
 	// function to delete note from server
 	private void deleteNote() {
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
 
 		// show progress dialog
 		final CustomProgressDialog customProgressDialog = new CustomProgressDialog(ViewNoteActivity.this, "Deleting notes");

@@ -562,8 +562,7 @@ public class ViewReminderActivity extends Activity {
 
     /**
      * The dateET text is only replaced, and the date marked as changed, when the picked day at
-     * 10:00 is not in the past. newCalendar is updated even for a rejected date, and the update
-     * check then ignores it because it is not in the future.
+     * 10:00 is not in the past. A rejected date puts newCalendar back to the date shown before.
      */
     private void showDatePickerDialog(final TextView dateET) {
 
@@ -577,8 +576,10 @@ public class ViewReminderActivity extends Activity {
                 date = Constants.checkDigit(dayOfMonth)+"-"+Constants.getMonth(monthOfYear)+"-"+year;
                 // The reminder fires at 10:00 local time on the chosen day. monthOfYear is
                 // zero-based, as Calendar expects.
+                long shownDate = newCalendar.getTimeInMillis();
                 newCalendar.set(year, monthOfYear, dayOfMonth, 10, 0);
                 if (newCalendar.getTimeInMillis() <  System.currentTimeMillis()){
+                    newCalendar.setTimeInMillis(shownDate);
                     Toast.makeText(ViewReminderActivity.this, "Select a valid date !!", Toast.LENGTH_SHORT).show();
                 }else {
                     dateET.setText(date);

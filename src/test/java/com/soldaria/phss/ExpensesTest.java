@@ -12,9 +12,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.DateFormatSymbols;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -237,6 +242,20 @@ public class ExpensesTest {
         ShadowActivity.IntentForResult started = shadowOf(dashboard).getNextStartedActivityForResult();
         assertEquals(NewExpenseTable.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(111, started.requestCode);
+    }
+
+    @Test
+    public void aCameraSizedReceiptIsShownScaledDownToTheScreen() throws Exception {
+        File photo = File.createTempFile("receipt", ".jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        out.close();
+        ReceiptFullView receipt = Robolectric.buildActivity(ReceiptFullView.class, new Intent(context, ReceiptFullView.class)
+                .putExtra("file", photo.getPath()).putExtra("info", "1200").putExtra("date", "01-03-2026")
+                .putExtra("amount", "500").putExtra("expenseType", "Fuel")).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) receipt.findViewById(R.id.fileFullIV)).getDrawable()).getBitmap();
+        DisplayMetrics screen = receipt.getResources().getDisplayMetrics();
+        assertTrue(shown.getWidth() < 2 * Math.max(screen.widthPixels, screen.heightPixels));
     }
 
     @Test

@@ -22,7 +22,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.soldaria.phss.adapter.VehicleDocsAdapter;
 import com.soldaria.phss.util.DBHelper;
+import com.soldaria.phss.util.GetOneVehicleDocs;
 import com.soldaria.phss.util.ReminderObjects;
 import com.soldaria.puncture.R;
 
@@ -156,6 +158,24 @@ public class RemindersNotesDocsTest {
     }
 
     @Test
+    public void aPastDueDatePickedAfterAValidOneIsRefusedAndTheShownDateKept() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Dialog dialog = tapAdd(open(R.id.vehicleRemindersTV).get());
+        ((Spinner) dialog.findViewById(R.id.addReminderSpinner)).setSelection(3);
+        idle();
+        dialog.findViewById(R.id.dueDateTV).performClick();
+        pick(daysAhead(30));
+        dialog.findViewById(R.id.dueDateTV).performClick();
+        pick(daysAhead(-3));
+        dialog.findViewById(R.id.rembtnok).performClick();
+        ReminderObjects row = db.getRemindersForVehicle(ServerRule.USER, "Swift_1", "no").get(0);
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(daysAhead(30).getTime()),
+                new SimpleDateFormat("dd-MM-yyyy").format(new Date(Long.parseLong(row.getRemDueDate()))));
+        assertAlarmFor(row, 7);
+    }
+
+    @Test
     public void aReminderEditedOnlineTakesThePickedDateAndItsAlarmMoves() throws Exception {
         ShowListOfRemsOrDocsOrNotes list = open(R.id.vehicleRemindersTV).get();
         addReminder(list, 1, daysAhead(20));
@@ -166,6 +186,10 @@ public class RemindersNotesDocsTest {
         view.findViewById(R.id.upRemDueDateTV).performClick();
         idle();
         pick(daysAhead(50));
+        // a past date picked after it is refused and leaves the 50 days shown
+        view.findViewById(R.id.upRemDueDateTV).performClick();
+        idle();
+        pick(daysAhead(-3));
         view.findViewById(R.id.upRemOkBtn).performClick();
         ServerRule.await(view::isFinishing);
 
@@ -239,6 +263,18 @@ public class RemindersNotesDocsTest {
                     && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 40;
         });
         assertEquals("Permit", full.getTitle().toString());
+    }
+
+    @Test
+    public void aRowReusedForAKeptDocumentFileShowsOnlyTheFileIcon() throws Exception {
+        ArrayList<GetOneVehicleDocs> docs = new ArrayList<>();
+        docs.add(new GetOneVehicleDocs(ServerRule.USER, "v1", "", "Swift_1", "", "Swift_1_RC.jpg", "/gone/rc.jpg", "1", "false", "no"));
+        docs.add(new GetOneVehicleDocs(ServerRule.USER, "v1", "", "Swift_1", "", "Swift_1_INS.jpg",
+                UserProfileActivityTest.galleryPicture().getPath(), "2", "false", "no"));
+        VehicleDocsAdapter adapter = new VehicleDocsAdapter(app, docs);
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.vehicleDocImg).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.fileIV).getVisibility());
     }
 
     /** Taps the list's first row, as a user would, and starts the screen it asks for. */

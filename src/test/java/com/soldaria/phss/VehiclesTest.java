@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -210,9 +211,38 @@ public class VehiclesTest {
         assertEquals(0, serverRule.server.data().getJSONArray("vehicles").length());
     }
 
+    private ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    /** A reminder of Swift_1 (under the given vehicle id) a month ahead, with its alarm. */
+    private void reminderWithAlarm(String vehicleId) {
+        String due = String.valueOf(System.currentTimeMillis() + 30 * 86400000L);
+        db.insertReminder("1700000000125", USER, "Swift_1", vehicleId, "Service Vehicle", due, "false", "no", "");
+        new AlarmHandlingClass(app).createAlarm("Swift_1", "1700000000125", "Service Vehicle", due);
+        assertEquals(1, alarms().getScheduledAlarms().size());
+    }
+
+    @Test
+    public void deletedBeforeItsFirstSyncItGoesWithItsReminderAlarms() {
+        db.insertMyVehicle(USER, "", "Maruti", "Swift_1", "Car", "2015-03-10", "KA01AB1234", "30", "28",
+                "1420000000000", "false", "no", "", "");
+        MyVehiclesActivity list = Robolectric.buildActivity(MyVehiclesActivity.class).setup().get();
+        actionBarView(list, R.id.vehicleEditIV).performClick();
+        UpdateVehicleActivity edit = Robolectric.buildActivity(UpdateVehicleActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        reminderWithAlarm("");
+
+        edit.findViewById(R.id.vehicleDeleteIV).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteNoteYesBtn).performClick();
+        assertTrue(db.getMyVehicles(USER).isEmpty());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+    }
+
     @Test
     public void deletedOfflineItIsMarkedForTheSyncAndItsDocumentsGo() {
         UpdateVehicleActivity edit = openEditScreen();
+        reminderWithAlarm("v1");
         db.addOrSaveMyVehicleDoc(USER, "v1", "d1", "Swift_1", "KA01AB1234", "Swift_1_RC.jpg", "/nowhere/rc.jpg", "true", "no");
         db.insertMyInsuranceExpense(USER, "", "Insurance", "2000", "Acme", "15-03-2027", "Swift_1", "Maruti",
                 "KA01AB1234", "20-03-2026", "false", "no", "", "7", "v1");
@@ -226,6 +256,7 @@ public class VehiclesTest {
         assertTrue(db.getOneVehicleDocs(USER, "Swift_1").isEmpty());
         // the expense, never sent, stays unsent for the sync
         assertEquals("false", db.getInsuranceExpense(USER, "Swift_1", "yes").get(0).getIsSaved());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 
     @Test

@@ -86,7 +86,8 @@ public class FilterAdapter extends ArrayAdapter<String>  {
  
     @Override
     public Filter getFilter() {
-        // A new Filter is built on every call, but all of them share names_Suggestion.
+        // A new Filter is built on every call, but all of them share names_Suggestion; the text
+        // field asks for one, whose passes run one after another on its own thread.
         return new Filter() {
             @Override
             public String convertResultToString(Object resultValue) {
@@ -96,8 +97,9 @@ public class FilterAdapter extends ArrayAdapter<String>  {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 if (constraint != null) {
-                    // The shared suggestion list is cleared and refilled on each pass, and the
-                    // same list object is handed out as the result values.
+                    // The shared suggestion list is cleared and refilled on each pass, and a copy
+                    // of it is handed out as the result values, so the next pass cannot change a
+                    // result still being published.
                     names_Suggestion.clear();
                     for (String department : names_All) {
                     	
@@ -110,7 +112,7 @@ public class FilterAdapter extends ArrayAdapter<String>  {
                        
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = names_Suggestion;
+                    filterResults.values = new ArrayList<String>(names_Suggestion);
                     filterResults.count = names_Suggestion.size();
                     return filterResults;
                 } else {

@@ -121,9 +121,9 @@ public class VehicleDocsAdapter extends BaseAdapter {
 			Log.w("imgFile.getAbsolutePath()",
 					"imgFile.getAbsolutePath(): " + imgFile.getAbsolutePath());
 			Log.w("imgFile.exists()", "imgFile.exists(): " + imgFile.exists());
-			// A local file shows the file icon; vehicleDocImg visibility is left as it was, so a
-			// recycled row may still show it.
+			// A local file shows the file icon only, as a remote document does
 			if (imgFile.exists()) {
+				viewHolder.vehicleDocImg.setVisibility(View.INVISIBLE);
 				viewHolder.fileIV.setVisibility(View.VISIBLE);
 				viewHolder.addPlusIV.setVisibility(View.INVISIBLE);
 			} else if (getAllVehicleDocsAdded.getDocURLorPath().contains(
