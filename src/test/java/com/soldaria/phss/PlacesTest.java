@@ -124,12 +124,7 @@ public class PlacesTest {
         details.findViewById(R.id.likeimg).performClick();
         await(() -> "You liked Kumar Puncture Shop".equals(ShadowToast.getTextOfLatestToast()));
 
-        details.findViewById(R.id.commimg).performClick();
-        Dialog review = ShadowDialog.getLatestDialog();
-        ((EditText) review.findViewById(R.id.revtext)).setText("Quick and cheap");
-        review.findViewById(R.id.revbtnok).performClick();
-        final ListView reviews = details.findViewById(R.id.reviewlist);
-        await(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 1);
+        ListView reviews = reviewed(details);
         assertEquals("Quick and cheap", rowText(reviews, 0, R.id.reviewtext));
 
         details.findViewById(R.id.shopimg).performClick();
@@ -141,13 +136,18 @@ public class PlacesTest {
 
     @Test
     public void reviewIsAddedOnAShopOpenedWithoutItsReviews() throws Exception {
-        ActivityDetails details = openShop(1, "comments", "commentTimes");
+        reviewed(openShop(1, "comments", "commentTimes"));
+    }
+
+    /** The shop's review list, once the review "Quick and cheap" is posted and listed alone. */
+    private static ListView reviewed(ActivityDetails details) throws Exception {
         details.findViewById(R.id.commimg).performClick();
         Dialog review = ShadowDialog.getLatestDialog();
         ((EditText) review.findViewById(R.id.revtext)).setText("Quick and cheap");
         review.findViewById(R.id.revbtnok).performClick();
         final ListView reviews = details.findViewById(R.id.reviewlist);
         await(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 1);
+        return reviews;
     }
 
     @Test

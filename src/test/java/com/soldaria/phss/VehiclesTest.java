@@ -148,12 +148,17 @@ public class VehiclesTest {
     private UpdateVehicleActivity openEditScreen() {
         db.insertMyVehicle(USER, "v1", "Maruti", "Swift_1", "Car", "2015-03-10", "KA01AB1234", "30", "28",
                 "1420000000000", "true", "no", "MA3EWB12345", "18001021800");
-        MyVehiclesActivity list = Robolectric.buildActivity(MyVehiclesActivity.class).setup().get();
-        actionBarView(list, R.id.vehicleEditIV).performClick();
-        UpdateVehicleActivity edit = Robolectric.buildActivity(UpdateVehicleActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        UpdateVehicleActivity edit = editFromList();
         assertEquals("10-03-2015", ((TextView) edit.findViewById(R.id.updatePurchaseYearET)).getText().toString());
         return edit;
+    }
+
+    /** The edit screen that the vehicle list's Edit opens on the vehicle kept locally. */
+    private UpdateVehicleActivity editFromList() {
+        MyVehiclesActivity list = Robolectric.buildActivity(MyVehiclesActivity.class).setup().get();
+        actionBarView(list, R.id.vehicleEditIV).performClick();
+        return Robolectric.buildActivity(UpdateVehicleActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
     }
 
     @Test
@@ -227,10 +232,7 @@ public class VehiclesTest {
     public void deletedBeforeItsFirstSyncItGoesWithItsReminderAlarms() {
         db.insertMyVehicle(USER, "", "Maruti", "Swift_1", "Car", "2015-03-10", "KA01AB1234", "30", "28",
                 "1420000000000", "false", "no", "", "");
-        MyVehiclesActivity list = Robolectric.buildActivity(MyVehiclesActivity.class).setup().get();
-        actionBarView(list, R.id.vehicleEditIV).performClick();
-        UpdateVehicleActivity edit = Robolectric.buildActivity(UpdateVehicleActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        UpdateVehicleActivity edit = editFromList();
         reminderWithAlarm("");
 
         edit.findViewById(R.id.vehicleDeleteIV).performClick();
