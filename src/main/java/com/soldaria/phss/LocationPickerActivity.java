@@ -37,13 +37,13 @@ import com.google.android.gms.maps.model.MarkerOptions;
  */
 public class LocationPickerActivity extends FragmentActivity implements OnMarkerDragListener,OnMarkerClickListener,OnMapClickListener,LocationListener{
 	private GoogleMap googleMap;
-	Marker p;
+	Marker marker;
 	MarkerOptions m;
 	/**
-	 * firstTime is set to false on a retry but is never read in the shown code.
+	 * firstTime is set to false on a retry but is never read.
 	 */
 	boolean markerClicked,firstTime=true;
-	Button locok,lokca;
+	Button locok,loccan;
 	TextView messageTV,title_text;
 	Dialog dialog; 
 	LocationManager locationManager;
@@ -66,7 +66,7 @@ public class LocationPickerActivity extends FragmentActivity implements OnMarker
 	private void init(){
 
 		locok = (Button) findViewById(R.id.locok);
-		lokca = (Button) findViewById(R.id.loccan);
+		loccan = (Button) findViewById(R.id.loccan);
 		title_text = (TextView) findViewById(R.id.title_text);
 		messageTV = (TextView) findViewById(R.id.messageTV);
 
@@ -76,13 +76,13 @@ public class LocationPickerActivity extends FragmentActivity implements OnMarker
 		locok.setTypeface(FontUtil.getTypeface(LocationPickerActivity.this,
 				FontUtil.FontType.CONTENT_FONT));
 
-		lokca.setTypeface(FontUtil.getTypeface(LocationPickerActivity.this,
+		loccan.setTypeface(FontUtil.getTypeface(LocationPickerActivity.this,
 				FontUtil.FontType.CONTENT_FONT));
 
 		messageTV.setTypeface(FontUtil.getTypeface(LocationPickerActivity.this,
 				FontUtil.FontType.CONTENT_FONT));
 
-		lokca.setOnClickListener(new OnClickListener() {
+		loccan.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -95,12 +95,12 @@ public class LocationPickerActivity extends FragmentActivity implements OnMarker
 			@Override
 			public void onClick(View arg0) {
 				// no position chosen yet
-				if (p == null) {
+				if (marker == null) {
 					return;
 				}
 				Intent data = new Intent();
-				data.putExtra("Lat", p.getPosition().latitude);
-				data.putExtra("Lng", p.getPosition().longitude);
+				data.putExtra("Lat", marker.getPosition().latitude);
+				data.putExtra("Lng", marker.getPosition().longitude);
 				// Callers have to check for this exact result code, RESULT_FIRST_USER + 1, not
 				// RESULT_OK.
 				setResult(Activity.RESULT_FIRST_USER + 1, data);
@@ -129,9 +129,9 @@ public class LocationPickerActivity extends FragmentActivity implements OnMarker
 			l = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
 		}
 
-		if (l != null && p == null) {
+		if (l != null && marker == null) {
 			LatLng Current_position = new LatLng(l.getLatitude(), l.getLongitude());
-			p = googleMap.addMarker(new MarkerOptions().position(Current_position).title("Position")
+			marker = googleMap.addMarker(new MarkerOptions().position(Current_position).title("Position")
 					.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW)).draggable(true));
 
 			googleMap.moveCamera(CameraUpdateFactory.newLatLng(Current_position));
@@ -226,7 +226,7 @@ public class LocationPickerActivity extends FragmentActivity implements OnMarker
 		// Clears the map so only the newly tapped marker remains, which becomes the point OK
 		// returns.
 		googleMap.clear();
-		p = googleMap.addMarker(new MarkerOptions()
+		marker = googleMap.addMarker(new MarkerOptions()
 		.position(latLng)
 		.title("Position")
 		.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW))
