@@ -76,7 +76,7 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
     JSONParser jsonParser;
     RequestQueue requestQueue;
     android.app.Dialog dialog;
-    int s = 0;
+    int timeField = 0;
     int openHour = 0, openMinute = 0, closeHour = 0, closeMinute = 0;
     static final int TIME_DIALOG_ID = 0;
     static final int TIME_DIALOG_TWO_ID = 1;
@@ -168,10 +168,10 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
 
         mTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                // The field s tells the shared time listener which field is being set: 1 means the
+                // timeField tells the shared time listener which field is being set: 1 means the
                 // open time and 2 means the close time. The opentime and closetime clicks set it
                 // before showing their dialogs.
-                if (s == 1) {
+                if (timeField == 1) {
                     opentime.setText(hourOfDay + ":" + minute);
                 } else {
                     // this is for close time
@@ -216,9 +216,9 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
 
                 radioGroupTutorials = (RadioGroup) dialog.findViewById(R.id.radioGroup2);
 
-                Button lokok = (Button) dialog.findViewById(R.id.locok);
-                lokok.setTypeface(FontUtil.getTypeface(AddPuncture.this, FontUtil.FontType.CONTENT_FONT));
-                lokok.setOnClickListener(new View.OnClickListener() {
+                Button locok = (Button) dialog.findViewById(R.id.locok);
+                locok.setTypeface(FontUtil.getTypeface(AddPuncture.this, FontUtil.FontType.CONTENT_FONT));
+                locok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -248,7 +248,7 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
                 break;
             case R.id.opentime:
                 ParseApplication.getInstance().trackEvent("opentime", "OnClick", "To add puncture shop opentime");
-                s = 1;
+                timeField = 1;
                 final android.app.Dialog dialog3 = new Dialog(AddPuncture.this);
                 dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog3.setContentView(R.layout.custom_datepicker);
@@ -257,11 +257,11 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
                 // Default open time is 9:30 AM
                 final Calendar openTimeCalendar = Calendar.getInstance();
                 // This sets the default to 9:30 in the morning using the 12-hour HOUR field
-                // together with AM_PM 0. The picker is seeded from HOUR, so it shows 9:30. If Set
+                // together with AM. The picker is seeded from HOUR, so it shows 9:30. If Set
                 // is pressed without moving the picker, the calendar still reads 9:30 AM.
                 openTimeCalendar.set(Calendar.HOUR, 9);
                 openTimeCalendar.set(Calendar.MINUTE, 30);
-                openTimeCalendar.set(Calendar.AM_PM, 0);
+                openTimeCalendar.set(Calendar.AM_PM, Calendar.AM);
                 openTimeTP.setCurrentHour(openTimeCalendar.get(Calendar.HOUR));
                 openTimeTP.setCurrentMinute(openTimeCalendar.get(Calendar.MINUTE));
                 openTimeTP.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
@@ -304,7 +304,7 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
                         openHour = hourOfDay;
                         openMinute = minute;
                         String am_pm_S = "";
-                        if (am_pm_I == 0) am_pm_S = "AM";
+                        if (am_pm_I == Calendar.AM) am_pm_S = "AM";
                         else am_pm_S = "PM";
 
                         // Convert to 12-hour clock for display
@@ -350,7 +350,7 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
                 break;
             case R.id.closetime:
                 ParseApplication.getInstance().trackEvent("closetime", "OnClick", "To add puncture shop close time");
-                s = 2;
+                timeField = 2;
                 final android.app.Dialog dialog2 = new Dialog(AddPuncture.this);
                 dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -402,7 +402,7 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
                         int am_pm_I = closeTimeCalendar.get(Calendar.AM_PM);
 
                         String am_pm_S = "";
-                        if (am_pm_I == 0) am_pm_S = "AM";
+                        if (am_pm_I == Calendar.AM) am_pm_S = "AM";
                         else am_pm_S = "PM";
                         Log.e("add puncture", "Open time, val of hourOfDay: 111111 " + hourOfDay);
 
@@ -607,17 +607,17 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
         // it returned an intent with extras.
         if (requestCode == 100) {
             if (data != null) {
-                Bundle message = data.getExtras();
+                Bundle extras = data.getExtras();
                 // Only this result sets lat and lng. The add button treats a null lat as "no
                 // location chosen yet."
-                lat = message.getDouble("Lat");
-                lng = message.getDouble("Lng");
+                lat = extras.getDouble("Lat");
+                lng = extras.getDouble("Lng");
                 addloclayout.setBackgroundResource(R.drawable.map);
             }
         } else {
-            // A result code of 0 (RESULT_CANCELED) means the camera or gallery was backed out of,
+            // A result code of RESULT_CANCELED means the camera or gallery was backed out of,
             // so the previous image and its base64 string are kept.
-            if (resultCode != 0) {
+            if (resultCode != RESULT_CANCELED) {
 
                 if (requestCode == 9) {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath()
@@ -642,10 +642,10 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
                         // and 3 needs a 180 degree turn. Every other value, including the
                         // ORIENTATION_NORMAL default, leaves the bitmap unchanged.
                         switch (orientation) {
-                            case 6:
+                            case ExifInterface.ORIENTATION_ROTATE_90:
                                 bitmap = rotateImage(bitmap, 90);
                                 break;
-                            case 3:
+                            case ExifInterface.ORIENTATION_ROTATE_180:
                                 bitmap = rotateImage(bitmap, 180);
                                 break;
                         }
@@ -679,11 +679,9 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
     }
 
     public static Bitmap rotateImage(Bitmap source, float angle) {
-        Bitmap retVal;
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
-        retVal = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-        return retVal;
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
     public String getPath(Uri uri) {
@@ -693,8 +691,7 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        String imagePath = cursor.getString(column_index);
-        return imagePath;
+        return cursor.getString(column_index);
     }
 
     public static Bitmap decodeSampledBitmapFromResource(String imagePath, int requestWidth, int requestHeight) {
@@ -744,8 +741,7 @@ public class AddPuncture extends Activity implements View.OnClickListener, Locat
      * /Puncture, and the gallery, using request code 1. Both codes are handled in
      * onActivityResult.
      */
-    private void showAlertDialog(String string) {
-        String fileName = string;
+    private void showAlertDialog(String fileName) {
         Log.d("From showAlertDialog", "fileName: " + fileName);
 
         final android.app.Dialog dialog = new Dialog(AddPuncture.this);
