@@ -67,7 +67,7 @@ public class ActivityDetails extends Activity {
 	String namestr, addressstr, landmarkstr, timestr, datstr, phstr, shopimgstr, objectid, like, distance, whichShop, commentnumber, likenumber, reviewstring,
 			whichShopImg;
 	ImageView shopimg, addimg, commimg, likeimg, editIV, callimgIV, share_icon;
-	TextView name, address, landmark, timeee, distanceTv, noreview, review;
+	TextView name, address, landmark, time, distanceTv, noreview, review;
 	RelativeLayout linbtnlayout;
 	StringBuffer sb;
 	ListView reviewlist;
@@ -186,7 +186,7 @@ public class ActivityDetails extends Activity {
 			// NullPointerException here.
 			name.setText(namestr.toLowerCase());
 			address.setText(addressstr);
-			timeee.setText(timestr);
+			time.setText(timestr);
 			// "Not Provided" is compared ignoring case and treated like an empty landmark, so it
 			// is never shown as "Near Not Provided".
 			if (landmarkstr != null && !landmarkstr.equals("") && !"Not Provided".equalsIgnoreCase(landmarkstr)) {
@@ -244,7 +244,7 @@ public class ActivityDetails extends Activity {
 						// Calendar numbers Sunday as 1 and Saturday as 7. This remaps the day so
 						// Monday is 1 and Sunday is 7, which lets it be compared against daynum as
 						// a count of open days starting from Monday.
-						if (dow != 1) {
+						if (dow != Calendar.SUNDAY) {
 							--dow;
 						} else {
 							dow = dow + 6;
@@ -278,25 +278,25 @@ public class ActivityDetails extends Activity {
 								mt = "" + minute;
 							}
 							String ap;
-							if (calendar.get(Calendar.AM_PM) == 0) {
+							if (calendar.get(Calendar.AM_PM) == Calendar.AM) {
 								ap = "AM";
 							} else {
 								ap = "PM";
 							}
 							String nd = ht + ":" + mt + " " + ap;
-							timeee.setVisibility(View.VISIBLE);
+							time.setVisibility(View.VISIBLE);
 							Log.e("until", "until inside dow cond");
 							Log.e("until", "until " + "ch: " + ch + " cm: " + cm + " oh: " + oh + " om: " + om + " h: " + h + " m: " + m);
 							if (h == (ch - 1) && h == ch && h == oh) {
 								Log.e("until", "until inside min cond");
 								if ((om < m && m < cm)) {
 									Log.e("until", "until inside min true");
-									timeee.setText("Open till " + nd);
-									timeee.setTextColor(Color.parseColor("#000000"));
+									time.setText("Open till " + nd);
+									time.setTextColor(Color.parseColor("#000000"));
 								} else {
 									Log.e("until", "until inside min false");
-									timeee.setText("Closed now");
-									timeee.setTextColor(Color.parseColor("#FF0000"));
+									time.setText("Closed now");
+									time.setTextColor(Color.parseColor("#FF0000"));
 								}
 							} else {
 								Log.e("until", "until inside hour cond");
@@ -304,27 +304,27 @@ public class ActivityDetails extends Activity {
 								// minutes, as in the shops list.
 								if ((oh * 60 + om <= h * 60 + m && h * 60 + m < ch * 60 + cm)) {
 									Log.e("until", "until inside hour true");
-									timeee.setText("Open till " + nd);
+									time.setText("Open till " + nd);
 								} else {
 									Log.e("until", "until inside hour false");
-									timeee.setText("Closed now");
-									timeee.setTextColor(Color.parseColor("#FF0000"));
+									time.setText("Closed now");
+									time.setTextColor(Color.parseColor("#FF0000"));
 								}
 							}
 						} else {
-							timeee.setText("Closed now");
+							time.setText("Closed now");
 						}
 					} else {
 						Log.e("until", "RE Compare False");
-						timeee.setText("Time and Date not provided");
+						time.setText("Time and Date not provided");
 					}
 				} else {
 					Log.e("until", "RE Compare False");
-					timeee.setText("Time and Date not provided");
+					time.setText("Time and Date not provided");
 				}
 			} else {
 				Log.e("until", "RE Compare False");
-				timeee.setText("Time and Date not provided");
+				time.setText("Time and Date not provided");
 			}
 
 			String map = "http://maps.google.co.in/maps?q=";
@@ -483,7 +483,7 @@ public class ActivityDetails extends Activity {
 		shopimg = (ImageView) findViewById(R.id.shopimg);
 		name = (TextView) findViewById(R.id.name);
 		address = (TextView) findViewById(R.id.address);
-		timeee = (TextView) findViewById(R.id.time);
+		time = (TextView) findViewById(R.id.time);
 
 		addimg = (ImageView) findViewById(R.id.addimg);
 		editIV = (ImageView) findViewById(R.id.punctureEditIV);
@@ -500,7 +500,7 @@ public class ActivityDetails extends Activity {
 
 		name.setTypeface(FontUtil.getTypeface(this, FontType.CONTENT_FONT));
 		address.setTypeface(FontUtil.getTypeface(this, FontType.CONTENT_FONT));
-		timeee.setTypeface(FontUtil.getTypeface(this, FontType.CONTENT_FONT));
+		time.setTypeface(FontUtil.getTypeface(this, FontType.CONTENT_FONT));
 		landmark.setTypeface(FontUtil.getTypeface(this, FontType.CONTENT_FONT));
 		distanceTv.setTypeface(FontUtil.getTypeface(this, FontType.CONTENT_FONT));
 		review.setTypeface(FontUtil.getTypeface(this, FontType.CONTENT_FONT));
@@ -787,8 +787,8 @@ public class ActivityDetails extends Activity {
 		String sResponse;
 		StringBuffer sb = new StringBuffer();
 
-		public UploadReceipt(ActivityDetails splashActivity) {
-			weakReference = new WeakReference<ActivityDetails>(splashActivity);
+		public UploadReceipt(ActivityDetails activity) {
+			weakReference = new WeakReference<ActivityDetails>(activity);
 			mAct = weakReference.get();
 		}
 
