@@ -231,7 +231,7 @@ public class TrafficTweetsActivity extends Activity {
         TrafficTweetsActivity mActivity;
         JSONArray tweets_array;
         HttpEntity entity;
-        JSONObject phone;
+        JSONObject user;
         JSONObject entities;
         String text;
         String createdAt;
@@ -292,7 +292,7 @@ public class TrafficTweetsActivity extends Activity {
 
                         JSONObject c = tweets_array.getJSONObject(i);
 
-                        phone = c.getJSONObject("user");
+                        user = c.getJSONObject("user");
 
                         entities = c.getJSONObject("entities");
 
@@ -311,7 +311,7 @@ public class TrafficTweetsActivity extends Activity {
                                     mActivity.tweetImageUrl = jsonObject2.getString("media_url_https");
 
                                 }
-                                mActivity.user_profile_pic_url = phone.getString("profile_image_url_https");
+                                mActivity.user_profile_pic_url = user.getString("profile_image_url_https");
                                 Log.d("user_profile_pic_url", "user_profile_pic_url: " + mActivity.user_profile_pic_url);
                                 Log.d("tweetImageUrl", "tweetImageUrl: " + mActivity.tweetImageUrl);
 
@@ -342,7 +342,7 @@ public class TrafficTweetsActivity extends Activity {
                                 // Tweets without media are added with an empty image URL rather
                                 // than the tweetImageUrl field.
                                 try {
-                                    mActivity.user_profile_pic_url = phone.getString("profile_image_url_https");
+                                    mActivity.user_profile_pic_url = user.getString("profile_image_url_https");
                                     Log.d("id", "id: " + mActivity.id);
                                     Log.d("user_profile_pic_url", "user_profile_pic_url: " + mActivity.user_profile_pic_url);
                                     mActivity.date = mActivity.simpleDateFormat.parse(createdAt);
