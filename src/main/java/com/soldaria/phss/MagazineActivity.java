@@ -161,11 +161,11 @@ public class MagazineActivity extends Activity implements View.OnClickListener {
     /**
      * Method to start YouTubeVideo Activity
      *
-     * @param VVid the video code to play
+     * @param videoCode the video code to play
      */
-    private void startActivity(String VVid) {
+    private void startActivity(String videoCode) {
         Intent intent = new Intent(MagazineActivity.this, YouTubeVideo.class);
-        intent.putExtra("videoCode", VVid);
+        intent.putExtra("videoCode", videoCode);
         startActivity(intent);
     }
 
