@@ -62,14 +62,14 @@ public class TweetDialogActivity extends Activity {
                     // returns.
                     editor.commit();
                     tweetSpeakerIV.setImageResource(R.drawable.speaker_off);
-                    Toast.makeText(com.soldaria.phss.TweetDialogActivity.this, "Live traffic OFF", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TweetDialogActivity.this, "Live traffic OFF", Toast.LENGTH_SHORT).show();
                 } else {
                     sharedPreferences = getSharedPreferences("switch", Context.MODE_PRIVATE);
                     editor = sharedPreferences.edit();
                     editor.putString("selection", "on");
                     editor.commit();
                     tweetSpeakerIV.setImageResource(R.drawable.speaker_on);
-                    Toast.makeText(com.soldaria.phss.TweetDialogActivity.this, "Live traffic ON", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TweetDialogActivity.this, "Live traffic ON", Toast.LENGTH_SHORT).show();
                 }
             }
         });
