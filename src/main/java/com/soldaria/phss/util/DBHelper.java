@@ -360,7 +360,6 @@ public class DBHelper extends SQLiteOpenHelper {
         return dbHelper;
     }
 
-    // ---- from DBHelper.2 ----
     /**
      * Database helper. Creates the SQLite tables, rebuilds them on upgrade, and
      * provides insert, update and query methods for vehicle, reminder, document,
@@ -845,7 +844,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
     }
 
-    // ---- from DBHelper.3 ----
     //SQLiteOpenHelper handles all database creation and version management.
 
     /**
@@ -1395,7 +1393,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
 
-    // ---- from DBHelper.4 ----
 
 	// Getting Single Expenses
 	public FuelExpense getFuelExpenseData(String userName, String vehicleName,
@@ -2133,7 +2130,6 @@ public class DBHelper extends SQLiteOpenHelper {
 		return fuelDateList;
 	}
 
-    // ---- from DBHelper.5 ----
     /**
      * Queries that read expense records from the local database and filter them by date,
      * by time window, or by month and year, and that total amounts for fuel, insurance
@@ -2605,7 +2601,6 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
 
-    // ---- from DBHelper.6 ----
 
     /**
      * Sums ServiceAmount for one user's ServiceExpense rows whose ServiceDate falls in [startTime,
@@ -3066,7 +3061,6 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
 
-    // ---- from DBHelper.7 ----
 
 	/**
 	 * Returns every ServiceExpense row for one user and vehicle whose IsDeleted text equals
@@ -3643,7 +3637,6 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 
-    // ---- from DBHelper.8 ----
 
 	/**
 	 * Method to retrieve vehicle's insurance data to sync.
@@ -4132,7 +4125,6 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 	
 
-    // ---- from DBHelper.9 ----
 
     /**
      * Servicetime must match the stored text exactly; every row with this user, vehicle and time
@@ -4627,7 +4619,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
 
-    // ---- from DBHelper.10 ----
     /**
      * Reads the reminder, insurance, service and notes tables for one user and maps each row to a
      * plain object. Every query binds values through selection arguments, never by string
@@ -5348,7 +5339,6 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 
-    // ---- from DBHelper.11 ----
 
 
     /**
@@ -6125,7 +6115,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
 
-    // ---- from DBHelper.12 ----
     /**
      * SQLite helper for the app's vehicle, fuel, document, manufacturer, geofence and nearby-shop
      * tables; every value is stored and read back as a string.
