@@ -3684,7 +3684,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				// The constructor takes its values by position, so this order must follow the
 				// InsuranceExpense parameter list exactly. Moving one column silently shifts the
 				// others into the wrong fields.
-				InsuranceExpense tempIpansuranceExpense = new InsuranceExpense(
+				InsuranceExpense tempInsuranceExpense = new InsuranceExpense(
 						cursor.getString(cursor.getColumnIndex("User")),
 						cursor.getString(cursor.getColumnIndex("ObjectId")),
 						cursor.getString(cursor.getColumnIndex("Expensetype")),
@@ -3701,7 +3701,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						cursor.getString(cursor.getColumnIndex("INSURANCE_time")), 
 						cursor.getString(cursor.getColumnIndex("VehicleId"))); 
 				
-				insuranceExpenseList.add(tempIpansuranceExpense);				
+				insuranceExpenseList.add(tempInsuranceExpense);				
 			}		
 		}
 		Log.d("From DB, getInsuranceExpenseForSyncing","List size is: "+insuranceExpenseList.size());
@@ -3733,7 +3733,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				// These values are also passed by position, so their order decides which field
 				// each column lands in. Any change to this list must be checked against the
 				// InsuranceExpense parameter order.
-				InsuranceExpense tempIpansuranceExpense = new InsuranceExpense(
+				InsuranceExpense tempInsuranceExpense = new InsuranceExpense(
 						cursor.getString(cursor.getColumnIndex("User")),
 						cursor.getString(cursor.getColumnIndex("ObjectId")),
 						cursor.getString(cursor.getColumnIndex("InsuranceComapnyName")),
@@ -3750,7 +3750,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						cursor.getString(cursor.getColumnIndex("INSURANCE_time")), 
 						cursor.getString(cursor.getColumnIndex("VehicleId"))); 
 				
-				insuranceExpenseList.add(tempIpansuranceExpense);
+				insuranceExpenseList.add(tempInsuranceExpense);
 				
 				Log.d("From DB,getInsuranceExpenseForSyncDelete","Vehicle Name is: "+cursor.getString(cursor.getColumnIndex("VehicleName")));
 				Log.d("From DB,getInsuranceExpenseForSyncDelete","Object ID is: "+cursor.getString(cursor.getColumnIndex("ObjectId")));
