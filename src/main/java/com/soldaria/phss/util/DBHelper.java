@@ -1777,11 +1777,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	// Getting fuel expense dates
 	public ArrayList<String> getFuelExpenseDates(String USER,
-			String systemHour, String isdeleted) {
+			String millies, String isdeleted) {
 
 		ArrayList<String> fuelDateList = new ArrayList<String>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		Log.d("From DB, getFuelExpenseDates", "millies is: " + systemHour);
+		Log.d("From DB, getFuelExpenseDates", "millies is: " + millies);
 		String where = "User=? AND IsDeleted=?";
 		String[] whereArgs = { USER, isdeleted };
 
@@ -1827,22 +1827,22 @@ public class DBHelper extends SQLiteOpenHelper {
 				Log
 						.e("From getTotalFuelExpenseForWeek",
 								"1221 getFuelExpenseDates Long.parseLong(millies) is : "
-										+ Long.parseLong(systemHour));
+										+ Long.parseLong(millies));
 
 				Log
 						.d("From getTotalFuelExpenseForWeek",
 								"1221 getFuelExpenseDates Long.parseLong(millies) is : "
-										+ (Long.parseLong(systemHour) > fuelDate));
+										+ (Long.parseLong(millies) > fuelDate));
 
-				// Only rows whose stored Fueltime (epoch milliseconds) is earlier than systemHour
+				// Only rows whose stored Fueltime (epoch milliseconds) is earlier than millies
 				// are considered; a Fueltime that is not a plain number throws
 				// NumberFormatException here and ends the whole scan.
-				if (Long.parseLong(systemHour) > fuelDate) {
+				if (Long.parseLong(millies) > fuelDate) {
 					// The age is measured from midnight of FuelDate as parsed in the default time
 					// zone, not from Fueltime, so an entry added today for a date ten days back is
-					// excluded. Example: systemHour 1,000,000,000 and dt 400,000,000 give
+					// excluded. Example: millies 1,000,000,000 and dt 400,000,000 give
 					// 600,000,000 ms, which is 6 days, so the date is kept.
-					Long diffInMilliSeconds = Long.parseLong(systemHour) - dt;
+					Long diffInMilliSeconds = Long.parseLong(millies) - dt;
 					// Integer division truncates toward zero: 6 days 23 hours counts as 6 and
 					// still passes the check below.
 					Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
@@ -1870,11 +1870,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	// Getting fuel expenses added within the last 7 days
 	public ArrayList<HashMap<String, String>> getFuelExpenseAddedTime(
-			String USER, String systemHour, String isdeleted) {
+			String USER, String millies, String isdeleted) {
 
 		ArrayList<HashMap<String, String>> fuelDateList = new ArrayList<HashMap<String, String>>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		Log.d("From DB, getFuelExpenseAddedTime", "millies is: " + systemHour);
+		Log.d("From DB, getFuelExpenseAddedTime", "millies is: " + millies);
 		String where = "User=? AND IsDeleted=?";
 		String[] whereArgs = { USER, isdeleted };
 
@@ -1902,9 +1902,9 @@ public class DBHelper extends SQLiteOpenHelper {
 				long fuelDate = Long.parseLong(addedDateString);
 
 				// Here the age is taken from Fueltime itself, so FuelDate is only copied into the
-				// result and never checked. Rows stamped at or after systemHour are skipped.
-				if (Long.parseLong(systemHour) > fuelDate) {
-					Long diffInMilliSeconds = Long.parseLong(systemHour)
+				// result and never checked. Rows stamped at or after millies are skipped.
+				if (Long.parseLong(millies) > fuelDate) {
+					Long diffInMilliSeconds = Long.parseLong(millies)
 							- fuelDate;
 					// Example: a 7-day-and-20-hour difference truncates to 7 and is still
 					// included, so the window reaches almost 8 days.
@@ -1999,7 +1999,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	// Getting service expense dates
 	public ArrayList<String> getServiceExpenseDates(String USER,
-			String systemHour, String isdeleted) {
+			String millies, String isdeleted) {
 
 		ArrayList<String> serviceDateList = new ArrayList<String>();
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -2045,8 +2045,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
 				// Like the fuel variant, the gate uses Servicetime, but the day count below is
 				// measured from ServiceDate at local midnight.
-				if (Long.parseLong(systemHour) > fuelDate) {
-					Long diffInMilliSeconds = Long.parseLong(systemHour) - dt;
+				if (Long.parseLong(millies) > fuelDate) {
+					Long diffInMilliSeconds = Long.parseLong(millies) - dt;
 					Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
 
 					Log.e("From getServiceExpenseDates",
@@ -2068,11 +2068,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	// Getting service expenses added within the last 7 days
 	public ArrayList<HashMap<String, String>> getServiceExpenseAddedTime(
-			String USER, String systemHour, String isdeleted) {
+			String USER, String millies, String isdeleted) {
 
 		ArrayList<HashMap<String, String>> fuelDateList = new ArrayList<HashMap<String, String>>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		Log.d("From DB, getServiceExpenseAddedTime", "millies is: " + systemHour);
+		Log.d("From DB, getServiceExpenseAddedTime", "millies is: " + millies);
 		String where = "User=? AND IsDeleted=?";
 		String[] whereArgs = { USER, isdeleted };
 
@@ -2100,8 +2100,8 @@ public class DBHelper extends SQLiteOpenHelper {
 				long fuelDate = Long.parseLong(addedDateString);
 
 				// The age comes from Servicetime alone; ServiceDate is only copied into the map.
-				if (Long.parseLong(systemHour) > fuelDate) {
-					Long diffInMilliSeconds = Long.parseLong(systemHour)
+				if (Long.parseLong(millies) > fuelDate) {
+					Long diffInMilliSeconds = Long.parseLong(millies)
 							- fuelDate;
 					Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
 
