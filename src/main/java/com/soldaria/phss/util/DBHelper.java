@@ -1818,12 +1818,12 @@ public class DBHelper extends SQLiteOpenHelper {
 
 				long dt = date.getTime();
 
-				long fuelDate = Long.parseLong(cursor.getString(cursor
+				long addedTime = Long.parseLong(cursor.getString(cursor
 						.getColumnIndex("Fueltime")));
 				Log
 						.e("From getTotalFuelExpenseForWeek",
 								"1221 getFuelExpenseDates fuelDate is : "
-										+ fuelDate);
+										+ addedTime);
 				Log
 						.e("From getTotalFuelExpenseForWeek",
 								"1221 getFuelExpenseDates Long.parseLong(millies) is : "
@@ -1832,12 +1832,12 @@ public class DBHelper extends SQLiteOpenHelper {
 				Log
 						.d("From getTotalFuelExpenseForWeek",
 								"1221 getFuelExpenseDates Long.parseLong(millies) is : "
-										+ (Long.parseLong(millies) > fuelDate));
+										+ (Long.parseLong(millies) > addedTime));
 
 				// Only rows whose stored Fueltime (epoch milliseconds) is earlier than millies
 				// are considered; a Fueltime that is not a plain number throws
 				// NumberFormatException here and ends the whole scan.
-				if (Long.parseLong(millies) > fuelDate) {
+				if (Long.parseLong(millies) > addedTime) {
 					// The age is measured from midnight of FuelDate as parsed in the default time
 					// zone, not from Fueltime, so an entry added today for a date ten days back is
 					// excluded. Example: millies 1,000,000,000 and dt 400,000,000 give
@@ -1899,13 +1899,13 @@ public class DBHelper extends SQLiteOpenHelper {
 						.getColumnIndex("Fueltime"));
 				// 7 days setting feature
 
-				long fuelDate = Long.parseLong(addedDateString);
+				long addedTime = Long.parseLong(addedDateString);
 
 				// Here the age is taken from Fueltime itself, so FuelDate is only copied into the
 				// result and never checked. Rows stamped at or after millies are skipped.
-				if (Long.parseLong(millies) > fuelDate) {
+				if (Long.parseLong(millies) > addedTime) {
 					Long diffInMilliSeconds = Long.parseLong(millies)
-							- fuelDate;
+							- addedTime;
 					// Example: a 7-day-and-20-hour difference truncates to 7 and is still
 					// included, so the window reaches almost 8 days.
 					Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
@@ -2041,11 +2041,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
 				long dt = date.getTime();
 
-				long fuelDate = Long.parseLong(addedDateString);
+				long addedTime = Long.parseLong(addedDateString);
 
 				// Like the fuel variant, the gate uses Servicetime, but the day count below is
 				// measured from ServiceDate at local midnight.
-				if (Long.parseLong(millies) > fuelDate) {
+				if (Long.parseLong(millies) > addedTime) {
 					Long diffInMilliSeconds = Long.parseLong(millies) - dt;
 					Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
 
@@ -2097,12 +2097,12 @@ public class DBHelper extends SQLiteOpenHelper {
 						.getColumnIndex("Servicetime"));
 				// 7 days setting feature
 
-				long fuelDate = Long.parseLong(addedDateString);
+				long addedTime = Long.parseLong(addedDateString);
 
 				// The age comes from Servicetime alone; ServiceDate is only copied into the map.
-				if (Long.parseLong(millies) > fuelDate) {
+				if (Long.parseLong(millies) > addedTime) {
 					Long diffInMilliSeconds = Long.parseLong(millies)
-							- fuelDate;
+							- addedTime;
 					Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
 
 					Log.e("From getServiceExpenseAddedTime",
@@ -2186,11 +2186,11 @@ public class DBHelper extends SQLiteOpenHelper {
                 String dateString = cursor.getString(cursor.getColumnIndex("OTHER_ServiceDate"));
                 Log.d("From DB, getOtherExpenseAddedTime", "other DATE is: " + cursor.getString(cursor.getColumnIndex("OTHER_ServiceDate")));
                 String addedDateString = cursor.getString(cursor.getColumnIndex("OTHER_time"));
-                long fuelDate = Long.parseLong(addedDateString);
+                long addedTime = Long.parseLong(addedDateString);
                 // Rows stamped at or after millies are skipped, so the difference below is never
                 // negative.
-                if (Long.parseLong(millies) > fuelDate) {
-                    Long diffInMilliSeconds = Long.parseLong(millies) - fuelDate;
+                if (Long.parseLong(millies) > addedTime) {
+                    Long diffInMilliSeconds = Long.parseLong(millies) - addedTime;
                     Long diffInDays = diffInMilliSeconds / (60 * 60 * 24 * 1000);
                     Log.e("From getOtherExpenseAddedTime", "1221 getOtherExpenseAddedTime diffInDays is : " + diffInDays);
                     // Inclusive, so with truncation anything up to just under 8 days back is kept.
@@ -2237,8 +2237,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 // When parsing fails, date keeps the value parsed for the previous row, because it
                 // is declared outside the loop.
                 long dt = date.getTime();
-                long fuelDate = Long.parseLong(addedDateString);
-                if (Long.parseLong(millies) > fuelDate)
+                long addedTime = Long.parseLong(addedDateString);
+                if (Long.parseLong(millies) > addedTime)
                 {
                     // The difference is taken from the service date at local midnight, not from
                     // OTHER_time, which only gates entry above.
@@ -2286,8 +2286,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
                 // date is shared across iterations, so a failed parse reuses the prior row's date.
                 long dt = date.getTime();
-                long fuelDate = Long.parseLong(addedDateString);
-                if (Long.parseLong(millies) > fuelDate)
+                long addedTime = Long.parseLong(addedDateString);
+                if (Long.parseLong(millies) > addedTime)
                 {
                     Long diffInMilliSeconds = Long.parseLong(millies) - dt ;
                     Long diffInDays = diffInMilliSeconds / (60 * 60 * 24 * 1000);
@@ -2320,9 +2320,9 @@ public class DBHelper extends SQLiteOpenHelper {
                 String dateString = cursor.getString(cursor.getColumnIndex("InsurancePurchaseDate"));
                 Log.d("From DB, getInsuranceExpenseAddedTime", "insurance DATE is: " + cursor.getString(cursor.getColumnIndex("InsurancePurchaseDate")));
                 String addedDateString = cursor.getString(cursor.getColumnIndex("INSURANCE_time"));
-                long fuelDate = Long.parseLong(addedDateString);
-                if (Long.parseLong(millies) > fuelDate) {
-                    Long diffInMilliSeconds = Long.parseLong(millies) - fuelDate;
+                long addedTime = Long.parseLong(addedDateString);
+                if (Long.parseLong(millies) > addedTime) {
+                    Long diffInMilliSeconds = Long.parseLong(millies) - addedTime;
                     Long diffInDays = diffInMilliSeconds / (60 * 60 * 24 * 1000);
                     Log.e("From getInsuranceExpenseAddedTime", "1221 getInsuranceExpenseAddedTime diffInDays is : " + diffInDays);
                     if (diffInDays <= 7) {
