@@ -2070,7 +2070,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	public ArrayList<HashMap<String, String>> getServiceExpenseAddedTime(
 			String USER, String millies, String isdeleted) {
 
-		ArrayList<HashMap<String, String>> fuelDateList = new ArrayList<HashMap<String, String>>();
+		ArrayList<HashMap<String, String>> serviceExpenseList = new ArrayList<HashMap<String, String>>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		Log.d("From DB, getServiceExpenseAddedTime", "millies is: " + millies);
 		String where = "User=? AND IsDeleted=?";
@@ -2118,7 +2118,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						hashMap.put("Amount", cursor.getString(cursor
 								.getColumnIndex("ServiceAmount")));
 						
-						fuelDateList.add(hashMap);
+						serviceExpenseList.add(hashMap);
 					}
 				}
 
@@ -2126,8 +2126,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 
 		Log.d("From DB, getServiceExpenseAddedTime", "List size is: "
-				+ fuelDateList.size());
-		return fuelDateList;
+				+ serviceExpenseList.size());
+		return serviceExpenseList;
 	}
 
     /**
@@ -2174,7 +2174,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * throws.
      */
     public ArrayList<HashMap<String, String>> getOtherExpenseAddedTime(String user, String millies, String IsDeleted) {
-        ArrayList<HashMap<String, String>> fuelDateList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> otherExpenseList = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         Log.d("From DB, getOtherExpenseAddedTime","millies is: "+millies);
         String whereClause = "OTHER_User=? AND OTHER_IsDeleted=?";
@@ -2202,13 +2202,13 @@ public class DBHelper extends SQLiteOpenHelper {
                         hashMap.put("Date", dateString);
                         hashMap.put("AddedTime", addedDateString);
                         hashMap.put("Amount", cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount")));
-                        fuelDateList.add(hashMap);
+                        otherExpenseList.add(hashMap);
                     }
                 }
             }
         }
-        Log.d("From DB, getOtherExpenseAddedTime", "List size is: " + fuelDateList.size());
-        return fuelDateList;
+        Log.d("From DB, getOtherExpenseAddedTime", "List size is: " + otherExpenseList.size());
+        return otherExpenseList;
     }
     /**
      * Matches rows by a time window rather than by month. A row counts only if its OTHER_time is
@@ -2308,7 +2308,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * INSURANCE_time, not the purchase date.
      */
     public ArrayList<HashMap<String, String>> getInsuranceExpenseAddedTime(String user, String millies, String IsDeleted) {
-        ArrayList<HashMap<String, String>> fuelDateList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> insuranceExpenseList = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         Log.d("From DB, getInsuranceExpenseAddedTime","millies is: "+millies);
         String whereClause = "User=? AND IsDeleted=?";
@@ -2330,14 +2330,14 @@ public class DBHelper extends SQLiteOpenHelper {
                         hashMap.put("Date", dateString);
                         hashMap.put("AddedTime", addedDateString);
                         hashMap.put("Amount", cursor.getString(cursor.getColumnIndex("InsuranceAmount")));
-                        fuelDateList.add(hashMap);
+                        insuranceExpenseList.add(hashMap);
                     }
                 }
 
             }
         }
-        Log.d("From DB, getInsuranceExpenseAddedTime", "List size is: " + fuelDateList.size());
-        return fuelDateList;
+        Log.d("From DB, getInsuranceExpenseAddedTime", "List size is: " + insuranceExpenseList.size());
+        return insuranceExpenseList;
     }
     /**
      * Month and year filter for insurance purchase dates. The values are compared as text in
