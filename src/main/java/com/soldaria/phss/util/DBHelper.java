@@ -3208,7 +3208,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	public ArrayList<AllExpense> getServiceExpenseForDate(String user,
 			String date, String isDeleted) {
-		ArrayList<AllExpense> fuelExpenseList = new ArrayList<AllExpense>();
+		ArrayList<AllExpense> serviceExpenseList = new ArrayList<AllExpense>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		Log.e("From DB, getServiceExpenseForDate", "date is: " + date);
 		String selection = "User=? AND ServiceDate=?  AND IsDeleted=?";
@@ -3224,7 +3224,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				// other-expense version fills the same slot from OTHER_Remarks, and the insurance
 				// version from InsuranceDate. Code reading that slot from a mixed list should not
 				// assume one meaning. The last argument is always the empty string here.
-				AllExpense fuelExpense = new AllExpense(
+				AllExpense serviceExpense = new AllExpense(
 						cursor.getString(cursor
 								.getColumnIndex("Expensetype")),
 						cursor.getString(cursor
@@ -3236,7 +3236,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						cursor.getString(cursor
 								.getColumnIndex("Servicetime")),
 						"");
-				fuelExpenseList.add(fuelExpense);
+				serviceExpenseList.add(serviceExpense);
 				Log.d("From DB, getServiceExpenseForDate",
 						"getServiceExpenseForDate DATE is: "
 								+ cursor.getString(cursor
@@ -3249,8 +3249,8 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		}
 		Log.d("From DB, getServiceExpenseForDate", "List size is: "
-				+ fuelExpenseList.size());
-		return fuelExpenseList;
+				+ serviceExpenseList.size());
+		return serviceExpenseList;
 	}
 
 	/**
@@ -3260,7 +3260,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	public ArrayList<AllExpense> getOtherExpenseForDate(String user,
 			String date, String isDeleted) {
-		ArrayList<AllExpense> fuelExpenseList = new ArrayList<AllExpense>();
+		ArrayList<AllExpense> otherExpenseList = new ArrayList<AllExpense>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
 		Log.e("From DB, getOtherExpenseForDate", "date is: " + date);
@@ -3273,7 +3273,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			Log.e("From DB, getOtherExpenseForDate",
 					"cursor count is: " + cursor.getCount());
 			while (cursor.moveToNext()) {
-				AllExpense fuelExpense = new AllExpense(
+				AllExpense otherExpense = new AllExpense(
 						cursor.getString(cursor
 								.getColumnIndex("OTHER_Expensetype")),
 						cursor.getString(cursor
@@ -3285,7 +3285,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						cursor.getString(cursor
 								.getColumnIndex("OTHER_time")),
 						"");
-				fuelExpenseList.add(fuelExpense);
+				otherExpenseList.add(otherExpense);
 				Log.d("From DB, getOtherExpenseForDate",
 						"getOtherExpenseForDate DATE is: "
 								+ cursor.getString(cursor
@@ -3298,8 +3298,8 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		}
 		Log.d("From DB, getOtherExpenseForDate", "List size is: "
-				+ fuelExpenseList.size());
-		return fuelExpenseList;
+				+ otherExpenseList.size());
+		return otherExpenseList;
 	}
 
 	/**
@@ -3523,7 +3523,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	public ArrayList<AllExpense> getInsuranceExpenseForDate(String user,
 			String date, String isDeleted) {
-		ArrayList<AllExpense> fuelExpenseList = new ArrayList<AllExpense>();
+		ArrayList<AllExpense> insuranceExpenseList = new ArrayList<AllExpense>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		String selection = "User=? AND InsurancePurchaseDate=?  AND IsDeleted=?";
 		String selectionArgs[] = new String[] { user, date, isDeleted };
@@ -3537,7 +3537,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			while (cursor.moveToNext()) {
 				// Expensetype is read from InsuranceExpense here, so that table must have the
 				// column or getColumnIndex returns -1 and getString fails.
-				AllExpense fuelExpense = new AllExpense(
+				AllExpense insuranceExpense = new AllExpense(
 						cursor.getString(cursor
 								.getColumnIndex("Expensetype")),
 						cursor.getString(cursor
@@ -3549,7 +3549,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						cursor.getString(cursor
 								.getColumnIndex("INSURANCE_time")),
 						"");
-				fuelExpenseList.add(fuelExpense);
+				insuranceExpenseList.add(insuranceExpense);
 				Log.d("From DB, getInsuranceExpenseForDate",
 						"INSURANCE VEHICALENAME is: "
 								+ cursor.getString(cursor
@@ -3561,8 +3561,8 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		}
 		Log.d("From DB, getInsuranceExpenseForDate", "List size is: "
-				+ fuelExpenseList.size());
-		return fuelExpenseList;
+				+ insuranceExpenseList.size());
+		return insuranceExpenseList;
 	}
 
 	/**
