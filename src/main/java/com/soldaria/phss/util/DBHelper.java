@@ -2743,14 +2743,14 @@ public class DBHelper extends SQLiteOpenHelper {
                         // Only ParseException is caught here, so a null date, a missing
                         // InsuranceAmount or a non-numeric amount throws out of the method instead of
                         // skipping the row.
-                        long serviceDate = sdf.parse(someDate).getTime();
+                        long insuranceDate = sdf.parse(someDate).getTime();
 
                         // only past purchases within the last seven days are counted
-                        if (time > serviceDate) {
+                        if (time > insuranceDate) {
                             // Whole days are computed with integer division, so an expense 7 days and
                             // 23 hours old gives diffInDays 7 and is still counted, while one 8 days
                             // old is not.
-                            Long diffInDays = ((time - serviceDate) / (1000 * 60 * 60 * 24));
+                            Long diffInDays = ((time - insuranceDate) / (1000 * 60 * 60 * 24));
                             Log.e("From getTotalInsuranceExpenseForWeek", "1221 getTotalInsuranceExpenseForWeek diffInDays is : " + diffInDays);
                             if (diffInDays <= 7) {
                                 String amountString = cursor.getString(cursor.getColumnIndex("InsuranceAmount"));
@@ -2881,13 +2881,13 @@ public class DBHelper extends SQLiteOpenHelper {
                     if (date == null) {
                         continue;
                     }
-                    long serviceDate = date.getTime();
+                    long othersDate = date.getTime();
 
                     // only past expenses within the last seven days are counted
-                    if (time > serviceDate) {
+                    if (time > othersDate) {
                         // For example, 3.5 days ago gives (302,400,000 / 86,400,000) = 3 after
                         // truncation, which is within the seven-day window.
-                        Long diffInDays = ((time - serviceDate) / (1000 * 60 * 60 * 24));
+                        Long diffInDays = ((time - othersDate) / (1000 * 60 * 60 * 24));
                         Log.e("From getTotalOthersExpenseForWeek", "1221 getTotalOthersExpenseForWeek diffInDays is : " + diffInDays);
                         if (diffInDays <= 7) {
                             String amountString = cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount"));
