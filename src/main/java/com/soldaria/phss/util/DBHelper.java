@@ -2479,7 +2479,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String whereClause = "User=? AND IsDeleted=?";
         String[] whereArgs = {user,  IsDeleted};
-        long time= System.currentTimeMillis();
         Cursor cursor = db.query("FuelExpense", null, whereClause, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalFuelExpenseForMonth", "cursor count is: " + cursor.getCount());
@@ -2522,7 +2521,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String whereClause = "User=? AND IsDeleted=?";
         String[] whereArgs = {user,  IsDeleted};
-        long time= System.currentTimeMillis();
         Cursor cursor = db.query("FuelExpense", null, whereClause, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalFuelExpenseForYear", "cursor count is: " + cursor.getCount());
@@ -2613,7 +2611,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = "User=? AND IsDeleted=?";
         String[] whereArgs = {user, isDeleted};
-        long time = System.currentTimeMillis();
         // A null column list loads every column of each matching row, even though only the date
         // and amount are read.
         Cursor cursor = db.query("ServiceExpense", null, where, whereArgs, null, null, null);
@@ -2663,7 +2660,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = "User=? AND IsDeleted=?";
         String[] whereArgs = {user, isDeleted};
-        long time = System.currentTimeMillis();
         Cursor cursor = db.query("ServiceExpense", null, where, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalServiceExpenseForYear", "cursor count is: " + cursor.getCount());
@@ -2782,7 +2778,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = "User=? AND IsDeleted=?";
         String[] whereArgs = {user, isDeleted};
-        long time = System.currentTimeMillis();
         Cursor cursor = db.query("InsuranceExpense", null, where, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalInsuranceExpenseForMonth", "cursor count is: " + cursor.getCount());
@@ -2822,7 +2817,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = "User=? AND IsDeleted=?";
         String[] whereArgs = {user, isDeleted};
-        long time = System.currentTimeMillis();
         Cursor cursor = db.query("InsuranceExpense", null, where, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalInsuranceExpenseForYear", "cursor count is: " + cursor.getCount());
@@ -2915,7 +2909,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = "OTHER_User=? AND OTHER_IsDeleted=?";
         String[] whereArgs = {user, isDeleted};
-        long time = System.currentTimeMillis();
         Cursor cursor = db.query("OTHER_Expense", null, where, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalOthersExpenseForMonth", "cursor count is: " + cursor.getCount());
@@ -2955,7 +2948,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = "OTHER_User=? AND OTHER_IsDeleted=?";
         String[] whereArgs = {user, isDeleted};
-        long time = System.currentTimeMillis();
         Cursor cursor = db.query("OTHER_Expense", null, where, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalOthersExpenseForYear", "cursor count is: " + cursor.getCount());
