@@ -4365,7 +4365,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public int getValidRemindersCount(String user, String isDeleted) {
         int remindersCount = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        long t = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         String whereClause = "User=? AND isDeleted=?";
         String[] whereArgs = new String[]{user, isDeleted};
         Cursor res = db.query("ReminderTable", null, whereClause, whereArgs, null, null, null);
@@ -4383,10 +4383,10 @@ public class DBHelper extends SQLiteOpenHelper {
                 // RemDueDate is stored as text holding epoch milliseconds; a null or non-numeric
                 // value makes Long.parseLong throw and aborts the whole count.
                 long remDueDate = Long.parseLong(res.getString(res.getColumnIndex("RemDueDate")));
-                Log.d("From getValidRemindersCount", "remDueDate " + remDueDate + " system time: " + t);
+                Log.d("From getValidRemindersCount", "remDueDate " + remDueDate + " system time: " + currentTime);
                 // Only reminders due strictly after now are counted; overdue ones are skipped
                 // whatever their day count.
-                if (remDueDate > t) {
+                if (remDueDate > currentTime) {
 
                     diffInMilliSeconds = remDueDate - (systemTime);  // remDueDate - systemTime
                     // Integer division truncates toward zero: a reminder due in 15 days and 23
