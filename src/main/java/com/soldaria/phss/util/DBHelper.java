@@ -4426,13 +4426,13 @@ public class DBHelper extends SQLiteOpenHelper {
         if (res != null && res.getCount() > 0) {
             Log.e("From getNotificationsForNotificationActivity", "1221 cursor count is: " + res.getCount());
             while (res.moveToNext()) {
-                long remDueDate = Long.parseLong(res.getString(res.getColumnIndex("NotificationAddedTimeInMills")));
-                Long diffInMilliSeconds = remDueDate - systemTime;
+                long addedTime = Long.parseLong(res.getString(res.getColumnIndex("NotificationAddedTimeInMills")));
+                Long diffInMilliSeconds = addedTime - systemTime;
                 Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
                 Log.e("From getNotificationsForNotificationActivity", "1221 getNotificationsForNotificationActivity diffInDays is : " + diffInDays);
                 DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(remDueDate);
+                calendar.setTimeInMillis(addedTime);
                 Log.d("From getNotificationsForNotificationActivity", "formatter.format(calendar.getTime()) is : " + formatter.format(calendar.getTime()));
                 if (diffInDays <= 15) {
                     NotificationItemsDetailsClass notificationItemsDetailsClass = new NotificationItemsDetailsClass(res.getString(res.getColumnIndex("VehicleModel")),
@@ -4475,13 +4475,13 @@ public class DBHelper extends SQLiteOpenHelper {
         if (res != null && res.getCount() > 0) {
             Log.e("From getPushNotifications", "getPushNotifications cursor count is: " + res.getCount());
             while (res.moveToNext()) {
-                long remDueDate = Long.parseLong(res.getString(res.getColumnIndex("PushNotificationAddedTimeInMills")));
-                Long diffInMilliSeconds = remDueDate - (systemTime);  // remDueDate - systemTime
+                long addedTime = Long.parseLong(res.getString(res.getColumnIndex("PushNotificationAddedTimeInMills")));
+                Long diffInMilliSeconds = addedTime - systemTime;
                 Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
                 Log.e("From getPushNotifications", "getPushNotifications diffInDays is : " + diffInDays);
                 DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(remDueDate);
+                calendar.setTimeInMillis(addedTime);
                 Log.d("From getPushNotifications", "formatter.format(calendar.getTime()) is : " + formatter.format(calendar.getTime()));
                 if (diffInDays <= 7) {
                     NotificationItemsDetailsClass notificationItemsDetailsClass = new NotificationItemsDetailsClass("",
