@@ -4917,10 +4917,10 @@ public class DBHelper extends SQLiteOpenHelper {
 				String isDeleted2 = cursor.getString(cursor
 						.getColumnIndex("isDeleted"));
 
-				ReminderObjects expenseObjects = new ReminderObjects(user1,
+				ReminderObjects reminderObjects = new ReminderObjects(user1,
 						VehicleName, VehicleId, remID, remDesc,
 						remDueDate, isSaved, isDeleted2, remIdServer);
-				arrayList.add(expenseObjects);
+				arrayList.add(reminderObjects);
 
 				Log.e("From DB", "getRemindersForVehicle, userName is: " + user1);
 				Log.d("From DB", "getRemindersForVehicle, vehicleName is: "
@@ -4997,10 +4997,10 @@ public class DBHelper extends SQLiteOpenHelper {
 				String isDeleted2 = cursor.getString(cursor
 						.getColumnIndex("isDeleted"));
 
-				ReminderObjects expenseObjects = new ReminderObjects(user1,
+				ReminderObjects reminderObjects = new ReminderObjects(user1,
 						VehicleName, VehicleId, remID, remDesc,
 						remDueDate, isSaved, isDeleted2, remIdServer);
-				arrayList.add(expenseObjects);
+				arrayList.add(reminderObjects);
 
 				Log.e("From DB", "getRemindersForVehicle, userName is: " + user1);
 				Log.d("From DB", "getRemindersForVehicle, vehicleName is: "
@@ -5073,10 +5073,10 @@ public class DBHelper extends SQLiteOpenHelper {
 				String isDeleted2 = cursor.getString(cursor
 						.getColumnIndex("isDeleted"));
 
-				ReminderObjects expenseObjects = new ReminderObjects(user1,
+				ReminderObjects reminderObjects = new ReminderObjects(user1,
 						VehicleName, VehicleId, remID, remDesc,
 						remDueDate, isSaved1, isDeleted2, remIdServer);
-				arrayList.add(expenseObjects);
+				arrayList.add(reminderObjects);
 
 				Log.d("From DB", "getRemindersForSyncing, userName is: "
 						+ user1);
@@ -5148,10 +5148,10 @@ public class DBHelper extends SQLiteOpenHelper {
 				String isDeleted = cursor.getString(cursor
 						.getColumnIndex("isDeleted"));
 
-				ReminderObjects expenseObjects = new ReminderObjects(user1,
+				ReminderObjects reminderObjects = new ReminderObjects(user1,
 						VehicleName, VehicleId, remID, remDesc,
 						remDueDate, isSaved, isDeleted, remIdServer);
-				arrayList.add(expenseObjects);
+				arrayList.add(reminderObjects);
 
 				Log.d("From DB", "getRemindersForSyncDelete, userName is: "
 						+ user1);
