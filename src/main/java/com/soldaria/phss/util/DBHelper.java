@@ -5633,8 +5633,8 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase sdb = this.getWritableDatabase();
 
         // Removes every stored tweet. The table stays in place.
-        String deleteManufacturers = "delete from TrafficTweetTable";
-        sdb.execSQL(deleteManufacturers);
+        String deleteTweets = "delete from TrafficTweetTable";
+        sdb.execSQL(deleteTweets);
         sdb.close();
 
     }
@@ -5644,8 +5644,8 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase sdb = this.getWritableDatabase();
 
         // Removes every fuel expense row for all users.
-        String deleteManufacturers = "delete from FuelExpense";
-        sdb.execSQL(deleteManufacturers);
+        String deleteFuelExpenses = "delete from FuelExpense";
+        sdb.execSQL(deleteFuelExpenses);
         sdb.close();
 
     }
@@ -5655,8 +5655,8 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase sdb = this.getWritableDatabase();
 
         // Removes every service expense row for all users.
-        String deleteManufacturers = "delete from ServiceExpense";
-        sdb.execSQL(deleteManufacturers);
+        String deleteServiceExpenses = "delete from ServiceExpense";
+        sdb.execSQL(deleteServiceExpenses);
         sdb.close();
     }
 
@@ -5665,8 +5665,8 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase sdb = this.getWritableDatabase();
 
         // Removes every row of the other-expenses table for all users.
-        String deleteManufacturers = "delete from OTHER_Expense";
-        sdb.execSQL(deleteManufacturers);
+        String deleteOtherExpenses = "delete from OTHER_Expense";
+        sdb.execSQL(deleteOtherExpenses);
         sdb.close();
 
     }
@@ -5676,8 +5676,8 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase sdb = this.getWritableDatabase();
 
         // Removes every insurance expense row for all users.
-        String deleteManufacturers = "delete from InsuranceExpense";
-        sdb.execSQL(deleteManufacturers);
+        String deleteInsuranceExpenses = "delete from InsuranceExpense";
+        sdb.execSQL(deleteInsuranceExpenses);
         sdb.close();
     }
 
