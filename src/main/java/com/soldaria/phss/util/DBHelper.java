@@ -5771,13 +5771,13 @@ public class DBHelper extends SQLiteOpenHelper {
                 new String[]{user, vehicle, loc});
         // Only the first matching row is read. Other documents at the same user, vehicle and loc
         // are ignored; with no matching row the name is null.
-        String position = null;
+        String docName = null;
         if (res.moveToFirst()) {
-            position = res.getString(res.getColumnIndex("docname"));
+            docName = res.getString(res.getColumnIndex("docname"));
         }
         res.close();
 
-        return position;
+        return docName;
     }
 
     public ArrayList<String> getAllVehicleNames(String user) {
