@@ -6355,7 +6355,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 					// Repeats the IsDeleted filter case-insensitively; since the query already
 					// matched 'no' exactly, every row read here passes.
-					if(cursor.getString(cursor.getColumnIndex("IsDeleted")).toString().equalsIgnoreCase("no"))
+					if(cursor.getString(cursor.getColumnIndex("IsDeleted")).equalsIgnoreCase("no"))
 					{
 						docAddedList.add(getOneVehicleDocs);
 					}
