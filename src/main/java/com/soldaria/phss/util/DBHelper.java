@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import java.text.DateFormat;
@@ -4669,7 +4670,7 @@ public class DBHelper extends SQLiteOpenHelper {
 							- currentSystemTime;
 					// Integer division truncates, so 47 hours of difference gives 1 day and passes
 					// the check below.
-					Long diffInDays = differenceMilliseconds / 86400000;
+					Long diffInDays = differenceMilliseconds / DateUtils.DAY_IN_MILLIS;
 
 					Log.e("From getNotiRemindersForNotificationActivity",
 							"1221 getRemindersForNotificationActivity diffInDays is : "
@@ -4752,7 +4753,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 					long differenceMilliseconds = remDueDate
 							- currentSystemTime;
-					Long diffInDays = differenceMilliseconds / 86400000;
+					Long diffInDays = differenceMilliseconds / DateUtils.DAY_IN_MILLIS;
 
 					Log.e("From getRemindersForInsurance",
 							"1221 getRemindersForInsurance diffInDays is : "
@@ -4837,7 +4838,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				if (remDueDate > currentSystemTime) {
 					Long differenceMilliseconds = remDueDate
 							- currentSystemTime;
-					Long diffInDays = differenceMilliseconds / 86400000;
+					Long diffInDays = differenceMilliseconds / DateUtils.DAY_IN_MILLIS;
 
 					Log.e("From getRemindersForService",
 							"1221 getRemindersForService diffInDays is : "
