@@ -6169,11 +6169,11 @@ public class DBHelper extends SQLiteOpenHelper {
 				// fill and reading2 the one before it. Example: 12500 - 12200 = 300 over 20 litres
 				// gives 15.0. Any unparsable or empty value throws here and the method falls
 				// through to return 0.
-				long finalOdometerReading = (Long.parseLong(odomterReading1) - Long.parseLong(odomterReading2));
+				long distance = (Long.parseLong(odomterReading1) - Long.parseLong(odomterReading2));
 				float fuelFilledOne = Float.parseFloat(fuelFilled1);
 				// Long divided by float gives float division, so fractional mileage is kept; a
 				// zero quantity yields Infinity or NaN rather than an exception.
-				float mileage = finalOdometerReading / fuelFilledOne;
+				float mileage = distance / fuelFilledOne;
 				Log.e("getMileageForVehicle()", "getMileageForVehicle(), mileage: " + mileage);
 				return mileage;
 			}
