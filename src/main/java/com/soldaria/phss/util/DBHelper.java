@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import java.text.DateFormat;
@@ -360,7 +361,6 @@ public class DBHelper extends SQLiteOpenHelper {
         return dbHelper;
     }
 
-    // ---- from DBHelper.2 ----
     /**
      * Database helper. Creates the SQLite tables, rebuilds them on upgrade, and
      * provides insert, update and query methods for vehicle, reminder, document,
@@ -845,7 +845,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
     }
 
-    // ---- from DBHelper.3 ----
     //SQLiteOpenHelper handles all database creation and version management.
 
     /**
@@ -1395,7 +1394,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
 
-    // ---- from DBHelper.4 ----
 
 	// Getting Single Expenses
 	public FuelExpense getFuelExpenseData(String userName, String vehicleName,
@@ -1780,11 +1778,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	// Getting fuel expense dates
 	public ArrayList<String> getFuelExpenseDates(String USER,
-			String systemHour, String isdeleted) {
+			String millies, String isdeleted) {
 
 		ArrayList<String> fuelDateList = new ArrayList<String>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		Log.d("From DB, getFuelExpenseDates", "millies is: " + systemHour);
+		Log.d("From DB, getFuelExpenseDates", "millies is: " + millies);
 		String where = "User=? AND IsDeleted=?";
 		String[] whereArgs = { USER, isdeleted };
 
@@ -1821,31 +1819,31 @@ public class DBHelper extends SQLiteOpenHelper {
 
 				long dt = date.getTime();
 
-				long fuelDate = Long.parseLong(cursor.getString(cursor
+				long addedTime = Long.parseLong(cursor.getString(cursor
 						.getColumnIndex("Fueltime")));
 				Log
 						.e("From getTotalFuelExpenseForWeek",
 								"1221 getFuelExpenseDates fuelDate is : "
-										+ fuelDate);
+										+ addedTime);
 				Log
 						.e("From getTotalFuelExpenseForWeek",
 								"1221 getFuelExpenseDates Long.parseLong(millies) is : "
-										+ Long.parseLong(systemHour));
+										+ Long.parseLong(millies));
 
 				Log
 						.d("From getTotalFuelExpenseForWeek",
 								"1221 getFuelExpenseDates Long.parseLong(millies) is : "
-										+ (Long.parseLong(systemHour) > fuelDate));
+										+ (Long.parseLong(millies) > addedTime));
 
-				// Only rows whose stored Fueltime (epoch milliseconds) is earlier than systemHour
+				// Only rows whose stored Fueltime (epoch milliseconds) is earlier than millies
 				// are considered; a Fueltime that is not a plain number throws
 				// NumberFormatException here and ends the whole scan.
-				if (Long.parseLong(systemHour) > fuelDate) {
+				if (Long.parseLong(millies) > addedTime) {
 					// The age is measured from midnight of FuelDate as parsed in the default time
 					// zone, not from Fueltime, so an entry added today for a date ten days back is
-					// excluded. Example: systemHour 1,000,000,000 and dt 400,000,000 give
+					// excluded. Example: millies 1,000,000,000 and dt 400,000,000 give
 					// 600,000,000 ms, which is 6 days, so the date is kept.
-					Long diffInMilliSeconds = Long.parseLong(systemHour) - dt;
+					Long diffInMilliSeconds = Long.parseLong(millies) - dt;
 					// Integer division truncates toward zero: 6 days 23 hours counts as 6 and
 					// still passes the check below.
 					Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
@@ -1873,11 +1871,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	// Getting fuel expenses added within the last 7 days
 	public ArrayList<HashMap<String, String>> getFuelExpenseAddedTime(
-			String USER, String systemHour, String isdeleted) {
+			String USER, String millies, String isdeleted) {
 
 		ArrayList<HashMap<String, String>> fuelDateList = new ArrayList<HashMap<String, String>>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		Log.d("From DB, getFuelExpenseAddedTime", "millies is: " + systemHour);
+		Log.d("From DB, getFuelExpenseAddedTime", "millies is: " + millies);
 		String where = "User=? AND IsDeleted=?";
 		String[] whereArgs = { USER, isdeleted };
 
@@ -1902,13 +1900,13 @@ public class DBHelper extends SQLiteOpenHelper {
 						.getColumnIndex("Fueltime"));
 				// 7 days setting feature
 
-				long fuelDate = Long.parseLong(addedDateString);
+				long addedTime = Long.parseLong(addedDateString);
 
 				// Here the age is taken from Fueltime itself, so FuelDate is only copied into the
-				// result and never checked. Rows stamped at or after systemHour are skipped.
-				if (Long.parseLong(systemHour) > fuelDate) {
-					Long diffInMilliSeconds = Long.parseLong(systemHour)
-							- fuelDate;
+				// result and never checked. Rows stamped at or after millies are skipped.
+				if (Long.parseLong(millies) > addedTime) {
+					Long diffInMilliSeconds = Long.parseLong(millies)
+							- addedTime;
 					// Example: a 7-day-and-20-hour difference truncates to 7 and is still
 					// included, so the window reaches almost 8 days.
 					Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
@@ -2002,7 +2000,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	// Getting service expense dates
 	public ArrayList<String> getServiceExpenseDates(String USER,
-			String systemHour, String isdeleted) {
+			String millies, String isdeleted) {
 
 		ArrayList<String> serviceDateList = new ArrayList<String>();
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -2044,12 +2042,12 @@ public class DBHelper extends SQLiteOpenHelper {
 
 				long dt = date.getTime();
 
-				long fuelDate = Long.parseLong(addedDateString);
+				long addedTime = Long.parseLong(addedDateString);
 
 				// Like the fuel variant, the gate uses Servicetime, but the day count below is
 				// measured from ServiceDate at local midnight.
-				if (Long.parseLong(systemHour) > fuelDate) {
-					Long diffInMilliSeconds = Long.parseLong(systemHour) - dt;
+				if (Long.parseLong(millies) > addedTime) {
+					Long diffInMilliSeconds = Long.parseLong(millies) - dt;
 					Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
 
 					Log.e("From getServiceExpenseDates",
@@ -2071,11 +2069,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	// Getting service expenses added within the last 7 days
 	public ArrayList<HashMap<String, String>> getServiceExpenseAddedTime(
-			String USER, String systemHour, String isdeleted) {
+			String USER, String millies, String isdeleted) {
 
-		ArrayList<HashMap<String, String>> fuelDateList = new ArrayList<HashMap<String, String>>();
+		ArrayList<HashMap<String, String>> serviceExpenseList = new ArrayList<HashMap<String, String>>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		Log.d("From DB, getServiceExpenseAddedTime", "millies is: " + systemHour);
+		Log.d("From DB, getServiceExpenseAddedTime", "millies is: " + millies);
 		String where = "User=? AND IsDeleted=?";
 		String[] whereArgs = { USER, isdeleted };
 
@@ -2100,12 +2098,12 @@ public class DBHelper extends SQLiteOpenHelper {
 						.getColumnIndex("Servicetime"));
 				// 7 days setting feature
 
-				long fuelDate = Long.parseLong(addedDateString);
+				long addedTime = Long.parseLong(addedDateString);
 
 				// The age comes from Servicetime alone; ServiceDate is only copied into the map.
-				if (Long.parseLong(systemHour) > fuelDate) {
-					Long diffInMilliSeconds = Long.parseLong(systemHour)
-							- fuelDate;
+				if (Long.parseLong(millies) > addedTime) {
+					Long diffInMilliSeconds = Long.parseLong(millies)
+							- addedTime;
 					Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
 
 					Log.e("From getServiceExpenseAddedTime",
@@ -2121,7 +2119,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						hashMap.put("Amount", cursor.getString(cursor
 								.getColumnIndex("ServiceAmount")));
 						
-						fuelDateList.add(hashMap);
+						serviceExpenseList.add(hashMap);
 					}
 				}
 
@@ -2129,11 +2127,10 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 
 		Log.d("From DB, getServiceExpenseAddedTime", "List size is: "
-				+ fuelDateList.size());
-		return fuelDateList;
+				+ serviceExpenseList.size());
+		return serviceExpenseList;
 	}
 
-    // ---- from DBHelper.5 ----
     /**
      * Queries that read expense records from the local database and filter them by date,
      * by time window, or by month and year, and that total amounts for fuel, insurance
@@ -2178,7 +2175,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * throws.
      */
     public ArrayList<HashMap<String, String>> getOtherExpenseAddedTime(String user, String millies, String IsDeleted) {
-        ArrayList<HashMap<String, String>> fuelDateList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> otherExpenseList = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         Log.d("From DB, getOtherExpenseAddedTime","millies is: "+millies);
         String whereClause = "OTHER_User=? AND OTHER_IsDeleted=?";
@@ -2190,11 +2187,11 @@ public class DBHelper extends SQLiteOpenHelper {
                 String dateString = cursor.getString(cursor.getColumnIndex("OTHER_ServiceDate"));
                 Log.d("From DB, getOtherExpenseAddedTime", "other DATE is: " + cursor.getString(cursor.getColumnIndex("OTHER_ServiceDate")));
                 String addedDateString = cursor.getString(cursor.getColumnIndex("OTHER_time"));
-                long fuelDate = Long.parseLong(addedDateString);
+                long addedTime = Long.parseLong(addedDateString);
                 // Rows stamped at or after millies are skipped, so the difference below is never
                 // negative.
-                if (Long.parseLong(millies) > fuelDate) {
-                    Long diffInMilliSeconds = Long.parseLong(millies) - fuelDate;
+                if (Long.parseLong(millies) > addedTime) {
+                    Long diffInMilliSeconds = Long.parseLong(millies) - addedTime;
                     Long diffInDays = diffInMilliSeconds / (60 * 60 * 24 * 1000);
                     Log.e("From getOtherExpenseAddedTime", "1221 getOtherExpenseAddedTime diffInDays is : " + diffInDays);
                     // Inclusive, so with truncation anything up to just under 8 days back is kept.
@@ -2206,13 +2203,13 @@ public class DBHelper extends SQLiteOpenHelper {
                         hashMap.put("Date", dateString);
                         hashMap.put("AddedTime", addedDateString);
                         hashMap.put("Amount", cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount")));
-                        fuelDateList.add(hashMap);
+                        otherExpenseList.add(hashMap);
                     }
                 }
             }
         }
-        Log.d("From DB, getOtherExpenseAddedTime", "List size is: " + fuelDateList.size());
-        return fuelDateList;
+        Log.d("From DB, getOtherExpenseAddedTime", "List size is: " + otherExpenseList.size());
+        return otherExpenseList;
     }
     /**
      * Matches rows by a time window rather than by month. A row counts only if its OTHER_time is
@@ -2241,8 +2238,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 // When parsing fails, date keeps the value parsed for the previous row, because it
                 // is declared outside the loop.
                 long dt = date.getTime();
-                long fuelDate = Long.parseLong(addedDateString);
-                if (Long.parseLong(millies) > fuelDate)
+                long addedTime = Long.parseLong(addedDateString);
+                if (Long.parseLong(millies) > addedTime)
                 {
                     // The difference is taken from the service date at local midnight, not from
                     // OTHER_time, which only gates entry above.
@@ -2290,8 +2287,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
                 // date is shared across iterations, so a failed parse reuses the prior row's date.
                 long dt = date.getTime();
-                long fuelDate = Long.parseLong(addedDateString);
-                if (Long.parseLong(millies) > fuelDate)
+                long addedTime = Long.parseLong(addedDateString);
+                if (Long.parseLong(millies) > addedTime)
                 {
                     Long diffInMilliSeconds = Long.parseLong(millies) - dt ;
                     Long diffInDays = diffInMilliSeconds / (60 * 60 * 24 * 1000);
@@ -2312,7 +2309,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * INSURANCE_time, not the purchase date.
      */
     public ArrayList<HashMap<String, String>> getInsuranceExpenseAddedTime(String user, String millies, String IsDeleted) {
-        ArrayList<HashMap<String, String>> fuelDateList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> insuranceExpenseList = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         Log.d("From DB, getInsuranceExpenseAddedTime","millies is: "+millies);
         String whereClause = "User=? AND IsDeleted=?";
@@ -2324,9 +2321,9 @@ public class DBHelper extends SQLiteOpenHelper {
                 String dateString = cursor.getString(cursor.getColumnIndex("InsurancePurchaseDate"));
                 Log.d("From DB, getInsuranceExpenseAddedTime", "insurance DATE is: " + cursor.getString(cursor.getColumnIndex("InsurancePurchaseDate")));
                 String addedDateString = cursor.getString(cursor.getColumnIndex("INSURANCE_time"));
-                long fuelDate = Long.parseLong(addedDateString);
-                if (Long.parseLong(millies) > fuelDate) {
-                    Long diffInMilliSeconds = Long.parseLong(millies) - fuelDate;
+                long addedTime = Long.parseLong(addedDateString);
+                if (Long.parseLong(millies) > addedTime) {
+                    Long diffInMilliSeconds = Long.parseLong(millies) - addedTime;
                     Long diffInDays = diffInMilliSeconds / (60 * 60 * 24 * 1000);
                     Log.e("From getInsuranceExpenseAddedTime", "1221 getInsuranceExpenseAddedTime diffInDays is : " + diffInDays);
                     if (diffInDays <= 7) {
@@ -2334,14 +2331,14 @@ public class DBHelper extends SQLiteOpenHelper {
                         hashMap.put("Date", dateString);
                         hashMap.put("AddedTime", addedDateString);
                         hashMap.put("Amount", cursor.getString(cursor.getColumnIndex("InsuranceAmount")));
-                        fuelDateList.add(hashMap);
+                        insuranceExpenseList.add(hashMap);
                     }
                 }
 
             }
         }
-        Log.d("From DB, getInsuranceExpenseAddedTime", "List size is: " + fuelDateList.size());
-        return fuelDateList;
+        Log.d("From DB, getInsuranceExpenseAddedTime", "List size is: " + insuranceExpenseList.size());
+        return insuranceExpenseList;
     }
     /**
      * Month and year filter for insurance purchase dates. The values are compared as text in
@@ -2483,7 +2480,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String whereClause = "User=? AND IsDeleted=?";
         String[] whereArgs = {user,  IsDeleted};
-        long time= System.currentTimeMillis();
         Cursor cursor = db.query("FuelExpense", null, whereClause, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalFuelExpenseForMonth", "cursor count is: " + cursor.getCount());
@@ -2526,7 +2522,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String whereClause = "User=? AND IsDeleted=?";
         String[] whereArgs = {user,  IsDeleted};
-        long time= System.currentTimeMillis();
         Cursor cursor = db.query("FuelExpense", null, whereClause, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalFuelExpenseForYear", "cursor count is: " + cursor.getCount());
@@ -2605,7 +2600,6 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
 
-    // ---- from DBHelper.6 ----
 
     /**
      * Sums ServiceAmount for one user's ServiceExpense rows whose ServiceDate falls in [startTime,
@@ -2618,7 +2612,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = "User=? AND IsDeleted=?";
         String[] whereArgs = {user, isDeleted};
-        long time = System.currentTimeMillis();
         // A null column list loads every column of each matching row, even though only the date
         // and amount are read.
         Cursor cursor = db.query("ServiceExpense", null, where, whereArgs, null, null, null);
@@ -2668,7 +2661,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = "User=? AND IsDeleted=?";
         String[] whereArgs = {user, isDeleted};
-        long time = System.currentTimeMillis();
         Cursor cursor = db.query("ServiceExpense", null, where, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalServiceExpenseForYear", "cursor count is: " + cursor.getCount());
@@ -2748,14 +2740,14 @@ public class DBHelper extends SQLiteOpenHelper {
                         // Only ParseException is caught here, so a null date, a missing
                         // InsuranceAmount or a non-numeric amount throws out of the method instead of
                         // skipping the row.
-                        long serviceDate = sdf.parse(someDate).getTime();
+                        long insuranceDate = sdf.parse(someDate).getTime();
 
                         // only past purchases within the last seven days are counted
-                        if (time > serviceDate) {
+                        if (time > insuranceDate) {
                             // Whole days are computed with integer division, so an expense 7 days and
                             // 23 hours old gives diffInDays 7 and is still counted, while one 8 days
                             // old is not.
-                            Long diffInDays = ((time - serviceDate) / (1000 * 60 * 60 * 24));
+                            Long diffInDays = ((time - insuranceDate) / (1000 * 60 * 60 * 24));
                             Log.e("From getTotalInsuranceExpenseForWeek", "1221 getTotalInsuranceExpenseForWeek diffInDays is : " + diffInDays);
                             if (diffInDays <= 7) {
                                 String amountString = cursor.getString(cursor.getColumnIndex("InsuranceAmount"));
@@ -2787,7 +2779,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = "User=? AND IsDeleted=?";
         String[] whereArgs = {user, isDeleted};
-        long time = System.currentTimeMillis();
         Cursor cursor = db.query("InsuranceExpense", null, where, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalInsuranceExpenseForMonth", "cursor count is: " + cursor.getCount());
@@ -2827,7 +2818,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = "User=? AND IsDeleted=?";
         String[] whereArgs = {user, isDeleted};
-        long time = System.currentTimeMillis();
         Cursor cursor = db.query("InsuranceExpense", null, where, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalInsuranceExpenseForYear", "cursor count is: " + cursor.getCount());
@@ -2886,13 +2876,13 @@ public class DBHelper extends SQLiteOpenHelper {
                     if (date == null) {
                         continue;
                     }
-                    long serviceDate = date.getTime();
+                    long othersDate = date.getTime();
 
                     // only past expenses within the last seven days are counted
-                    if (time > serviceDate) {
+                    if (time > othersDate) {
                         // For example, 3.5 days ago gives (302,400,000 / 86,400,000) = 3 after
                         // truncation, which is within the seven-day window.
-                        Long diffInDays = ((time - serviceDate) / (1000 * 60 * 60 * 24));
+                        Long diffInDays = ((time - othersDate) / (1000 * 60 * 60 * 24));
                         Log.e("From getTotalOthersExpenseForWeek", "1221 getTotalOthersExpenseForWeek diffInDays is : " + diffInDays);
                         if (diffInDays <= 7) {
                             String amountString = cursor.getString(cursor.getColumnIndex("OTHER_ServiceAmount"));
@@ -2920,7 +2910,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = "OTHER_User=? AND OTHER_IsDeleted=?";
         String[] whereArgs = {user, isDeleted};
-        long time = System.currentTimeMillis();
         Cursor cursor = db.query("OTHER_Expense", null, where, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalOthersExpenseForMonth", "cursor count is: " + cursor.getCount());
@@ -2960,7 +2949,6 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = "OTHER_User=? AND OTHER_IsDeleted=?";
         String[] whereArgs = {user, isDeleted};
-        long time = System.currentTimeMillis();
         Cursor cursor = db.query("OTHER_Expense", null, where, whereArgs, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             Log.e("From DB, getTotalOthersExpenseForYear", "cursor count is: " + cursor.getCount());
@@ -3066,7 +3054,6 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
 
-    // ---- from DBHelper.7 ----
 
 	/**
 	 * Returns every ServiceExpense row for one user and vehicle whose IsDeleted text equals
@@ -3214,7 +3201,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	public ArrayList<AllExpense> getServiceExpenseForDate(String user,
 			String date, String isDeleted) {
-		ArrayList<AllExpense> fuelExpenseList = new ArrayList<AllExpense>();
+		ArrayList<AllExpense> serviceExpenseList = new ArrayList<AllExpense>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		Log.e("From DB, getServiceExpenseForDate", "date is: " + date);
 		String selection = "User=? AND ServiceDate=?  AND IsDeleted=?";
@@ -3230,7 +3217,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				// other-expense version fills the same slot from OTHER_Remarks, and the insurance
 				// version from InsuranceDate. Code reading that slot from a mixed list should not
 				// assume one meaning. The last argument is always the empty string here.
-				AllExpense fuelExpense = new AllExpense(
+				AllExpense serviceExpense = new AllExpense(
 						cursor.getString(cursor
 								.getColumnIndex("Expensetype")),
 						cursor.getString(cursor
@@ -3242,7 +3229,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						cursor.getString(cursor
 								.getColumnIndex("Servicetime")),
 						"");
-				fuelExpenseList.add(fuelExpense);
+				serviceExpenseList.add(serviceExpense);
 				Log.d("From DB, getServiceExpenseForDate",
 						"getServiceExpenseForDate DATE is: "
 								+ cursor.getString(cursor
@@ -3255,8 +3242,8 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		}
 		Log.d("From DB, getServiceExpenseForDate", "List size is: "
-				+ fuelExpenseList.size());
-		return fuelExpenseList;
+				+ serviceExpenseList.size());
+		return serviceExpenseList;
 	}
 
 	/**
@@ -3266,7 +3253,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	public ArrayList<AllExpense> getOtherExpenseForDate(String user,
 			String date, String isDeleted) {
-		ArrayList<AllExpense> fuelExpenseList = new ArrayList<AllExpense>();
+		ArrayList<AllExpense> otherExpenseList = new ArrayList<AllExpense>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
 		Log.e("From DB, getOtherExpenseForDate", "date is: " + date);
@@ -3279,7 +3266,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			Log.e("From DB, getOtherExpenseForDate",
 					"cursor count is: " + cursor.getCount());
 			while (cursor.moveToNext()) {
-				AllExpense fuelExpense = new AllExpense(
+				AllExpense otherExpense = new AllExpense(
 						cursor.getString(cursor
 								.getColumnIndex("OTHER_Expensetype")),
 						cursor.getString(cursor
@@ -3291,7 +3278,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						cursor.getString(cursor
 								.getColumnIndex("OTHER_time")),
 						"");
-				fuelExpenseList.add(fuelExpense);
+				otherExpenseList.add(otherExpense);
 				Log.d("From DB, getOtherExpenseForDate",
 						"getOtherExpenseForDate DATE is: "
 								+ cursor.getString(cursor
@@ -3304,8 +3291,8 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		}
 		Log.d("From DB, getOtherExpenseForDate", "List size is: "
-				+ fuelExpenseList.size());
-		return fuelExpenseList;
+				+ otherExpenseList.size());
+		return otherExpenseList;
 	}
 
 	/**
@@ -3529,7 +3516,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	public ArrayList<AllExpense> getInsuranceExpenseForDate(String user,
 			String date, String isDeleted) {
-		ArrayList<AllExpense> fuelExpenseList = new ArrayList<AllExpense>();
+		ArrayList<AllExpense> insuranceExpenseList = new ArrayList<AllExpense>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		String selection = "User=? AND InsurancePurchaseDate=?  AND IsDeleted=?";
 		String selectionArgs[] = new String[] { user, date, isDeleted };
@@ -3543,7 +3530,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			while (cursor.moveToNext()) {
 				// Expensetype is read from InsuranceExpense here, so that table must have the
 				// column or getColumnIndex returns -1 and getString fails.
-				AllExpense fuelExpense = new AllExpense(
+				AllExpense insuranceExpense = new AllExpense(
 						cursor.getString(cursor
 								.getColumnIndex("Expensetype")),
 						cursor.getString(cursor
@@ -3555,7 +3542,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						cursor.getString(cursor
 								.getColumnIndex("INSURANCE_time")),
 						"");
-				fuelExpenseList.add(fuelExpense);
+				insuranceExpenseList.add(insuranceExpense);
 				Log.d("From DB, getInsuranceExpenseForDate",
 						"INSURANCE VEHICALENAME is: "
 								+ cursor.getString(cursor
@@ -3567,8 +3554,8 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		}
 		Log.d("From DB, getInsuranceExpenseForDate", "List size is: "
-				+ fuelExpenseList.size());
-		return fuelExpenseList;
+				+ insuranceExpenseList.size());
+		return insuranceExpenseList;
 	}
 
 	/**
@@ -3643,7 +3630,6 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 
-    // ---- from DBHelper.8 ----
 
 	/**
 	 * Method to retrieve vehicle's insurance data to sync.
@@ -3691,7 +3677,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				// The constructor takes its values by position, so this order must follow the
 				// InsuranceExpense parameter list exactly. Moving one column silently shifts the
 				// others into the wrong fields.
-				InsuranceExpense tempIpansuranceExpense = new InsuranceExpense(
+				InsuranceExpense tempInsuranceExpense = new InsuranceExpense(
 						cursor.getString(cursor.getColumnIndex("User")),
 						cursor.getString(cursor.getColumnIndex("ObjectId")),
 						cursor.getString(cursor.getColumnIndex("Expensetype")),
@@ -3708,7 +3694,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						cursor.getString(cursor.getColumnIndex("INSURANCE_time")), 
 						cursor.getString(cursor.getColumnIndex("VehicleId"))); 
 				
-				insuranceExpenseList.add(tempIpansuranceExpense);				
+				insuranceExpenseList.add(tempInsuranceExpense);				
 			}		
 		}
 		Log.d("From DB, getInsuranceExpenseForSyncing","List size is: "+insuranceExpenseList.size());
@@ -3740,7 +3726,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				// These values are also passed by position, so their order decides which field
 				// each column lands in. Any change to this list must be checked against the
 				// InsuranceExpense parameter order.
-				InsuranceExpense tempIpansuranceExpense = new InsuranceExpense(
+				InsuranceExpense tempInsuranceExpense = new InsuranceExpense(
 						cursor.getString(cursor.getColumnIndex("User")),
 						cursor.getString(cursor.getColumnIndex("ObjectId")),
 						cursor.getString(cursor.getColumnIndex("InsuranceComapnyName")),
@@ -3757,7 +3743,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						cursor.getString(cursor.getColumnIndex("INSURANCE_time")), 
 						cursor.getString(cursor.getColumnIndex("VehicleId"))); 
 				
-				insuranceExpenseList.add(tempIpansuranceExpense);
+				insuranceExpenseList.add(tempInsuranceExpense);
 				
 				Log.d("From DB,getInsuranceExpenseForSyncDelete","Vehicle Name is: "+cursor.getString(cursor.getColumnIndex("VehicleName")));
 				Log.d("From DB,getInsuranceExpenseForSyncDelete","Object ID is: "+cursor.getString(cursor.getColumnIndex("ObjectId")));
@@ -4132,7 +4118,6 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 	
 
-    // ---- from DBHelper.9 ----
 
     /**
      * Servicetime must match the stored text exactly; every row with this user, vehicle and time
@@ -4381,7 +4366,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public int getValidRemindersCount(String user, String isDeleted) {
         int remindersCount = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        long t = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         String whereClause = "User=? AND isDeleted=?";
         String[] whereArgs = new String[]{user, isDeleted};
         Cursor res = db.query("ReminderTable", null, whereClause, whereArgs, null, null, null);
@@ -4399,10 +4384,10 @@ public class DBHelper extends SQLiteOpenHelper {
                 // RemDueDate is stored as text holding epoch milliseconds; a null or non-numeric
                 // value makes Long.parseLong throw and aborts the whole count.
                 long remDueDate = Long.parseLong(res.getString(res.getColumnIndex("RemDueDate")));
-                Log.d("From getValidRemindersCount", "remDueDate " + remDueDate + " system time: " + t);
+                Log.d("From getValidRemindersCount", "remDueDate " + remDueDate + " system time: " + currentTime);
                 // Only reminders due strictly after now are counted; overdue ones are skipped
                 // whatever their day count.
-                if (remDueDate > t) {
+                if (remDueDate > currentTime) {
 
                     diffInMilliSeconds = remDueDate - (systemTime);  // remDueDate - systemTime
                     // Integer division truncates toward zero: a reminder due in 15 days and 23
@@ -4442,13 +4427,13 @@ public class DBHelper extends SQLiteOpenHelper {
         if (res != null && res.getCount() > 0) {
             Log.e("From getNotificationsForNotificationActivity", "1221 cursor count is: " + res.getCount());
             while (res.moveToNext()) {
-                long remDueDate = Long.parseLong(res.getString(res.getColumnIndex("NotificationAddedTimeInMills")));
-                Long diffInMilliSeconds = remDueDate - systemTime;
+                long addedTime = Long.parseLong(res.getString(res.getColumnIndex("NotificationAddedTimeInMills")));
+                Long diffInMilliSeconds = addedTime - systemTime;
                 Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
                 Log.e("From getNotificationsForNotificationActivity", "1221 getNotificationsForNotificationActivity diffInDays is : " + diffInDays);
                 DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(remDueDate);
+                calendar.setTimeInMillis(addedTime);
                 Log.d("From getNotificationsForNotificationActivity", "formatter.format(calendar.getTime()) is : " + formatter.format(calendar.getTime()));
                 if (diffInDays <= 15) {
                     NotificationItemsDetailsClass notificationItemsDetailsClass = new NotificationItemsDetailsClass(res.getString(res.getColumnIndex("VehicleModel")),
@@ -4491,13 +4476,13 @@ public class DBHelper extends SQLiteOpenHelper {
         if (res != null && res.getCount() > 0) {
             Log.e("From getPushNotifications", "getPushNotifications cursor count is: " + res.getCount());
             while (res.moveToNext()) {
-                long remDueDate = Long.parseLong(res.getString(res.getColumnIndex("PushNotificationAddedTimeInMills")));
-                Long diffInMilliSeconds = remDueDate - (systemTime);  // remDueDate - systemTime
+                long addedTime = Long.parseLong(res.getString(res.getColumnIndex("PushNotificationAddedTimeInMills")));
+                Long diffInMilliSeconds = addedTime - systemTime;
                 Long diffInDays = diffInMilliSeconds / (24 * 60 * 60 * 1000);
                 Log.e("From getPushNotifications", "getPushNotifications diffInDays is : " + diffInDays);
                 DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(remDueDate);
+                calendar.setTimeInMillis(addedTime);
                 Log.d("From getPushNotifications", "formatter.format(calendar.getTime()) is : " + formatter.format(calendar.getTime()));
                 if (diffInDays <= 7) {
                     NotificationItemsDetailsClass notificationItemsDetailsClass = new NotificationItemsDetailsClass("",
@@ -4627,7 +4612,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
 
-    // ---- from DBHelper.10 ----
     /**
      * Reads the reminder, insurance, service and notes tables for one user and maps each row to a
      * plain object. Every query binds values through selection arguments, never by string
@@ -4686,7 +4670,7 @@ public class DBHelper extends SQLiteOpenHelper {
 							- currentSystemTime;
 					// Integer division truncates, so 47 hours of difference gives 1 day and passes
 					// the check below.
-					Long diffInDays = differenceMilliseconds / 86400000;
+					Long diffInDays = differenceMilliseconds / DateUtils.DAY_IN_MILLIS;
 
 					Log.e("From getNotiRemindersForNotificationActivity",
 							"1221 getRemindersForNotificationActivity diffInDays is : "
@@ -4769,7 +4753,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 					long differenceMilliseconds = remDueDate
 							- currentSystemTime;
-					Long diffInDays = differenceMilliseconds / 86400000;
+					Long diffInDays = differenceMilliseconds / DateUtils.DAY_IN_MILLIS;
 
 					Log.e("From getRemindersForInsurance",
 							"1221 getRemindersForInsurance diffInDays is : "
@@ -4854,7 +4838,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				if (remDueDate > currentSystemTime) {
 					Long differenceMilliseconds = remDueDate
 							- currentSystemTime;
-					Long diffInDays = differenceMilliseconds / 86400000;
+					Long diffInDays = differenceMilliseconds / DateUtils.DAY_IN_MILLIS;
 
 					Log.e("From getRemindersForService",
 							"1221 getRemindersForService diffInDays is : "
@@ -4934,10 +4918,10 @@ public class DBHelper extends SQLiteOpenHelper {
 				String isDeleted2 = cursor.getString(cursor
 						.getColumnIndex("isDeleted"));
 
-				ReminderObjects expenseObjects = new ReminderObjects(user1,
+				ReminderObjects reminderObjects = new ReminderObjects(user1,
 						VehicleName, VehicleId, remID, remDesc,
 						remDueDate, isSaved, isDeleted2, remIdServer);
-				arrayList.add(expenseObjects);
+				arrayList.add(reminderObjects);
 
 				Log.e("From DB", "getRemindersForVehicle, userName is: " + user1);
 				Log.d("From DB", "getRemindersForVehicle, vehicleName is: "
@@ -5014,10 +4998,10 @@ public class DBHelper extends SQLiteOpenHelper {
 				String isDeleted2 = cursor.getString(cursor
 						.getColumnIndex("isDeleted"));
 
-				ReminderObjects expenseObjects = new ReminderObjects(user1,
+				ReminderObjects reminderObjects = new ReminderObjects(user1,
 						VehicleName, VehicleId, remID, remDesc,
 						remDueDate, isSaved, isDeleted2, remIdServer);
-				arrayList.add(expenseObjects);
+				arrayList.add(reminderObjects);
 
 				Log.e("From DB", "getRemindersForVehicle, userName is: " + user1);
 				Log.d("From DB", "getRemindersForVehicle, vehicleName is: "
@@ -5090,10 +5074,10 @@ public class DBHelper extends SQLiteOpenHelper {
 				String isDeleted2 = cursor.getString(cursor
 						.getColumnIndex("isDeleted"));
 
-				ReminderObjects expenseObjects = new ReminderObjects(user1,
+				ReminderObjects reminderObjects = new ReminderObjects(user1,
 						VehicleName, VehicleId, remID, remDesc,
 						remDueDate, isSaved1, isDeleted2, remIdServer);
-				arrayList.add(expenseObjects);
+				arrayList.add(reminderObjects);
 
 				Log.d("From DB", "getRemindersForSyncing, userName is: "
 						+ user1);
@@ -5165,10 +5149,10 @@ public class DBHelper extends SQLiteOpenHelper {
 				String isDeleted = cursor.getString(cursor
 						.getColumnIndex("isDeleted"));
 
-				ReminderObjects expenseObjects = new ReminderObjects(user1,
+				ReminderObjects reminderObjects = new ReminderObjects(user1,
 						VehicleName, VehicleId, remID, remDesc,
 						remDueDate, isSaved, isDeleted, remIdServer);
-				arrayList.add(expenseObjects);
+				arrayList.add(reminderObjects);
 
 				Log.d("From DB", "getRemindersForSyncDelete, userName is: "
 						+ user1);
@@ -5348,7 +5332,6 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 
-    // ---- from DBHelper.11 ----
 
 
     /**
@@ -5651,8 +5634,8 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase sdb = this.getWritableDatabase();
 
         // Removes every stored tweet. The table stays in place.
-        String deleteManufacturers = "delete from TrafficTweetTable";
-        sdb.execSQL(deleteManufacturers);
+        String deleteTweets = "delete from TrafficTweetTable";
+        sdb.execSQL(deleteTweets);
         sdb.close();
 
     }
@@ -5662,8 +5645,8 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase sdb = this.getWritableDatabase();
 
         // Removes every fuel expense row for all users.
-        String deleteManufacturers = "delete from FuelExpense";
-        sdb.execSQL(deleteManufacturers);
+        String deleteFuelExpenses = "delete from FuelExpense";
+        sdb.execSQL(deleteFuelExpenses);
         sdb.close();
 
     }
@@ -5673,8 +5656,8 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase sdb = this.getWritableDatabase();
 
         // Removes every service expense row for all users.
-        String deleteManufacturers = "delete from ServiceExpense";
-        sdb.execSQL(deleteManufacturers);
+        String deleteServiceExpenses = "delete from ServiceExpense";
+        sdb.execSQL(deleteServiceExpenses);
         sdb.close();
     }
 
@@ -5683,8 +5666,8 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase sdb = this.getWritableDatabase();
 
         // Removes every row of the other-expenses table for all users.
-        String deleteManufacturers = "delete from OTHER_Expense";
-        sdb.execSQL(deleteManufacturers);
+        String deleteOtherExpenses = "delete from OTHER_Expense";
+        sdb.execSQL(deleteOtherExpenses);
         sdb.close();
 
     }
@@ -5694,8 +5677,8 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase sdb = this.getWritableDatabase();
 
         // Removes every insurance expense row for all users.
-        String deleteManufacturers = "delete from InsuranceExpense";
-        sdb.execSQL(deleteManufacturers);
+        String deleteInsuranceExpenses = "delete from InsuranceExpense";
+        sdb.execSQL(deleteInsuranceExpenses);
         sdb.close();
     }
 
@@ -5789,13 +5772,13 @@ public class DBHelper extends SQLiteOpenHelper {
                 new String[]{user, vehicle, loc});
         // Only the first matching row is read. Other documents at the same user, vehicle and loc
         // are ignored; with no matching row the name is null.
-        String position = null;
+        String docName = null;
         if (res.moveToFirst()) {
-            position = res.getString(res.getColumnIndex("docname"));
+            docName = res.getString(res.getColumnIndex("docname"));
         }
         res.close();
 
-        return position;
+        return docName;
     }
 
     public ArrayList<String> getAllVehicleNames(String user) {
@@ -6125,7 +6108,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
 
-    // ---- from DBHelper.12 ----
     /**
      * SQLite helper for the app's vehicle, fuel, document, manufacturer, geofence and nearby-shop
      * tables; every value is stored and read back as a string.
@@ -6187,11 +6169,11 @@ public class DBHelper extends SQLiteOpenHelper {
 				// fill and reading2 the one before it. Example: 12500 - 12200 = 300 over 20 litres
 				// gives 15.0. Any unparsable or empty value throws here and the method falls
 				// through to return 0.
-				long finalOdometerReading = (Long.parseLong(odomterReading1) - Long.parseLong(odomterReading2));
+				long distance = (Long.parseLong(odomterReading1) - Long.parseLong(odomterReading2));
 				float fuelFilledOne = Float.parseFloat(fuelFilled1);
 				// Long divided by float gives float division, so fractional mileage is kept; a
 				// zero quantity yields Infinity or NaN rather than an exception.
-				float mileage = finalOdometerReading / fuelFilledOne;
+				float mileage = distance / fuelFilledOne;
 				Log.e("getMileageForVehicle()", "getMileageForVehicle(), mileage: " + mileage);
 				return mileage;
 			}
@@ -6374,7 +6356,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 					// Repeats the IsDeleted filter case-insensitively; since the query already
 					// matched 'no' exactly, every row read here passes.
-					if(cursor.getString(cursor.getColumnIndex("IsDeleted")).toString().equalsIgnoreCase("no"))
+					if(cursor.getString(cursor.getColumnIndex("IsDeleted")).equalsIgnoreCase("no"))
 					{
 						docAddedList.add(getOneVehicleDocs);
 					}
