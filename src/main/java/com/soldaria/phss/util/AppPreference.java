@@ -15,11 +15,11 @@ public class AppPreference {
     private static final String STATION_NAME = "names";
 
     private static String APP_PREF="marketi.app.mcd.community";
-    public static void setIsFirstTime(Context context, boolean check)
+    public static void setIsFirstTime(Context context, boolean firstTime)
     {
         SharedPreferences mSettings = context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSettings.edit();
-        editor.putBoolean(FIRST_TIME, check);
+        editor.putBoolean(FIRST_TIME, firstTime);
         editor.commit();
     }
 
@@ -28,11 +28,11 @@ public class AppPreference {
         return context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE).getBoolean(FIRST_TIME, false);
     }
 
-    public static void setStationName(Context context,String check)
+    public static void setStationName(Context context,String stationName)
     {
         SharedPreferences mSettings = context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSettings.edit();
-        editor.putString(STATION_NAME, check);
+        editor.putString(STATION_NAME, stationName);
         editor.commit();
     }
 
@@ -52,11 +52,11 @@ public class AppPreference {
         return Double.longBitsToDouble(context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE).getLong(LATTITUDE, 0));
     }
 
-    public static void setLongtitude(Context context,Double lang)
+    public static void setLongtitude(Context context,Double lng)
     {
         SharedPreferences mSettings = context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSettings.edit();
-        editor.putLong(LONGTITUDE, Double.doubleToRawLongBits(lang));
+        editor.putLong(LONGTITUDE, Double.doubleToRawLongBits(lng));
         editor.commit();
     }
 
