@@ -30,8 +30,7 @@ public class ImageReducer {
             int convWd = (int) ((double) ipImage.getWidth() / resizeRatio);
             // Width is passed before height here, which is the reverse of the order in the
             // method's own parameters.
-            Bitmap resized = Bitmap.createScaledBitmap(ipImage, convWd, convHt, true);
-            ipImage = resized;
+            ipImage = Bitmap.createScaledBitmap(ipImage, convWd, convHt, true);
         }
 
         Log.e("Output", "Height" + ipImage.getHeight() + "Width" + ipImage.getWidth());
