@@ -30,9 +30,6 @@ public class InsuranceExpense {
     public void setVehicleId(String vehicleId) {
         this.vehicleId = vehicleId;
     }
-    /**
-     * These fields are declared after the accessors that use them, which is legal in Java.
-     */
     String addedTime;
     String vehicleId;
     String vehicleName;

@@ -37,9 +37,6 @@ public class PunctureShopDetailsClass {
         this.commentTimes = commentTimes;
     }
 
-    /**
-     * These fields are declared between the constructors, which is legal in Java.
-     */
     String shopImageURL;
     String shopAddress;
     String shopLandmark;

@@ -27,10 +27,6 @@ public class ServiceExpense {
 	public void setAddedTime(String addedTime) {
 		this.addedTime = addedTime;
 	}
-	/**
-	 * Declared after its accessors; field order has no effect on initialization here since all
-	 * fields are set by the constructors.
-	 */
 	String addedTime;
 	
 /**
