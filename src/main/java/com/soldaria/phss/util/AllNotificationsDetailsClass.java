@@ -23,8 +23,7 @@ public class AllNotificationsDetailsClass {
     String notificationType;
 
     /**
-     * The argument order differs from the field order: the link and time come 3rd and 4th, and the
-     * vehicle id and server id come last.
+     * The argument order differs from the field order: the vehicle id and server id come last.
      */
     public AllNotificationsDetailsClass(String notificationVehicle, String notificationDesc, String notificaitonLink, String notificaitonTime, String pushTime, String pushTitle, String notificationId, String notificationAddedTimeInMills, String notificationType, String notificationVehicleId, String notificationServerId) {
         this.notificationVehicle = notificationVehicle;

@@ -5,8 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * The document lists' picture loader: it keeps the pictures it is given in a folder of the app's
- * cache, made when the loader is.
+ * The document lists' picture loader: making one makes its pictures' folder in the app's cache.
  */
 public class ImageLoader {
 

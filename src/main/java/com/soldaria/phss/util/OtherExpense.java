@@ -1,7 +1,7 @@
 package com.soldaria.phss.util;
 
 /**
- * Holds one non-insurance expense for a vehicle; every value is a String.
+ * Holds one other expense for a vehicle (not fuel, service or insurance); every value is a String.
  */
 public class OtherExpense {
     String user;
