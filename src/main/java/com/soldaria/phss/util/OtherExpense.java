@@ -1,7 +1,7 @@
 package com.soldaria.phss.util;
 
 /**
- * Holds one non-insurance expense for a vehicle; every value is a String.
+ * Holds one other expense for a vehicle (not fuel, service or insurance); every value is a String.
  */
 public class OtherExpense {
     String user;
@@ -21,9 +21,6 @@ public class OtherExpense {
     public void setVehicleId(String vehicleId) {
         this.vehicleId = vehicleId;
     }
-    /**
-     * These fields are declared after the accessors that use them, which is legal in Java.
-     */
     String addedTime;
     String vehicleId;
     String serviceAmount;
