@@ -361,7 +361,7 @@ public class DBHelper extends SQLiteOpenHelper {
         return dbHelper;
     }
 
-    /**
+    /*
      * Database helper. Creates the SQLite tables, rebuilds them on upgrade, and
      * provides insert, update and query methods for vehicle, reminder, document,
      * expense, help line and tweet data.
@@ -2131,7 +2131,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		return serviceExpenseList;
 	}
 
-    /**
+    /*
      * Queries that read expense records from the local database and filter them by date,
      * by time window, or by month and year, and that total amounts for fuel, insurance
      * and service expenses.
@@ -4612,7 +4612,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
 
-    /**
+    /*
      * Reads the reminder, insurance, service and notes tables for one user and maps each row to a
      * plain object. Every query binds values through selection arguments, never by string
      * concatenation.
@@ -5801,7 +5801,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
 
-    public ArrayList<String> getAllVehicles(String user, String vehicle) {
+    public ArrayList<String> getAllDocPaths(String user, String vehicle) {
 
         ArrayList<String> array_list = new ArrayList<String>();
 
@@ -5821,7 +5821,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
 
-    public ArrayList<String> getAllVlocs(String user, String vehicle) {
+    public ArrayList<String> getAllDocLocs(String user, String vehicle) {
 
         ArrayList<String> array_list = new ArrayList<String>();
 
@@ -5831,8 +5831,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 new String[]{user, vehicle});
         res.moveToFirst();
 
-        // Yields the loc of each document of the vehicle. Entries line up with getAllVehicles and
-        // getAllpos only while all three queries return rows in the same order.
+        // Yields the loc of each document of the vehicle. Entries line up with getAllDocPaths and
+        // getAllDocNames only while all three queries return rows in the same order.
         while (!res.isAfterLast()) {
             array_list.add(res.getString(res.getColumnIndex("loc")));
             res.moveToNext();
@@ -5840,7 +5840,7 @@ public class DBHelper extends SQLiteOpenHelper {
         return array_list;
     }
 
-    public ArrayList<String> getAllpos(String user, String vehicle) {
+    public ArrayList<String> getAllDocNames(String user, String vehicle) {
 
         ArrayList<String> array_list = new ArrayList<String>();
 
@@ -5850,7 +5850,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 new String[]{user, vehicle});
         res.moveToFirst();
 
-        // Collects docname, not pos, for each document of the vehicle.
+        // Collects the docname of each document of the vehicle.
         while (!res.isAfterLast()) {
             array_list.add(res.getString(res.getColumnIndex("docname")));
             res.moveToNext();
@@ -6108,7 +6108,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
 
-    /**
+    /*
      * SQLite helper for the app's vehicle, fuel, document, manufacturer, geofence and nearby-shop
      * tables; every value is stored and read back as a string.
      */
