@@ -31,8 +31,8 @@ public class AppDetailViewPagerAdapter extends FragmentStatePagerAdapter{
     }
 
     @Override
-    public Fragment getItem(int arg0) {
-       return AppDetailFragment.newInstance(image[arg0],context,headerText.get(arg0),detailText.get(arg0));
+    public Fragment getItem(int position) {
+       return AppDetailFragment.newInstance(image[position],context,headerText.get(position),detailText.get(position));
     }
 
     @Override

@@ -101,13 +101,13 @@ public class FilterAdapter extends ArrayAdapter<String>  {
                     // of it is handed out as the result values, so the next pass cannot change a
                     // result still being published.
                     names_Suggestion.clear();
-                    for (String department : names_All) {
+                    for (String name : names_All) {
                     	
                     	
                         // Prefix match ignoring case: "ho" matches "Honda" but not "Tahoe".
-                        if (department.toLowerCase().startsWith(constraint.toString().toLowerCase())) { 
+                        if (name.toLowerCase().startsWith(constraint.toString().toLowerCase())) { 
                         	
-                            names_Suggestion.add(department); 
+                            names_Suggestion.add(name); 
                         }
                        
                     }
