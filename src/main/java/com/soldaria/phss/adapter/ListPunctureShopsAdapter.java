@@ -131,11 +131,10 @@ public class ListPunctureShopsAdapter extends BaseAdapter {
 			if (distance > 1000) {
               
                distance = distance / 1000; // inKms
-              float dis = (float) distance;
-             if ((float) distance > 1) {
-                   shopDistance = dis + "kms";
+             if (distance > 1) {
+                   shopDistance = distance + "kms";
              } else {
-                    shopDistance = dis + "km";
+                    shopDistance = distance + "km";
              }
 		   }
 			 else {
@@ -202,7 +201,7 @@ public class ListPunctureShopsAdapter extends BaseAdapter {
 			                   // Calendar numbers days from Sunday as 1, so this maps Monday to 1
 			                   // through Sunday to 7, which makes dayIndex <= daynum test whether
 			                   // today falls in the open days.
-			                   dayIndex = (dow != 1 ? dow-1 : dow+6);            // To match the dayOfWeek value with days of opening
+			                   dayIndex = (dow != Calendar.SUNDAY ? dow-1 : dow+6);            // To match the dayOfWeek value with days of opening
 			                   Log.e("until","until dayOfWeek: " + dayIndex+" daynum: " + daynum);
 			                   if(dayIndex<=daynum) { 
 			                   
@@ -231,7 +230,7 @@ public class ListPunctureShopsAdapter extends BaseAdapter {
 				                   }else{
 				                	   f_cm = "" + closedMinute;
 				                   }
-				                    if(calendar2.get(Calendar.AM_PM) == 0)
+				                    if(calendar2.get(Calendar.AM_PM) == Calendar.AM)
 				                         AM_PM = "AM";
 				                       else
 				                         AM_PM = "PM";
