@@ -87,7 +87,7 @@ public class MyVehiclesAdapter extends BaseAdapter {
         	Log.d("FROM DRAWER ADAPTER", "444 arrayList.get(position) :" + arrayList.get(position));
             // hashMap is a field, so the add cell below never reads it, and the image branch
             // relies on this assignment for every other position.
-            hashMap = (HashMap<String, String>) arrayList.get(position);
+            hashMap = arrayList.get(position);
             hashMap.get("VehicleName");
             Log.d("FROM DRAWER ADAPTER", "444 arrayList.get(position) :" + hashMap.get("VehicleName"));
         }
