@@ -28,7 +28,7 @@ public class NewExpenseAdapter extends BaseAdapter {
 	private static final int TYPE_EXPENSE = 0, TYPE_DIVIDER = 1;
 	private LayoutInflater inflater;
 	DBHelper dbHelper;
-	private ArrayList<Object> personArray;
+	private ArrayList<Object> expenseList;
 	Context context;
 	NewExpenseTable newExpenseTable;
 	Constants constants;
@@ -36,9 +36,9 @@ public class NewExpenseAdapter extends BaseAdapter {
 	 * The list is kept by reference, not copied, so later changes to it show only after
 	 * notifyDataSetChanged.
 	 */
-	public NewExpenseAdapter(NewExpenseTable newExpenseTable, ArrayList<Object> mPersonArray) {
+	public NewExpenseAdapter(NewExpenseTable newExpenseTable, ArrayList<Object> mExpenseList) {
 		constants = new Constants(newExpenseTable);
-		personArray = mPersonArray;
+		expenseList = mExpenseList;
 		context = newExpenseTable;
 		this.newExpenseTable = newExpenseTable;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -47,9 +47,9 @@ public class NewExpenseAdapter extends BaseAdapter {
 	/**
 	 * Rebinds the list and the host screen, then asks the list to redraw with the new data.
 	 */
-	public void updateAdapter(NewExpenseTable newExpenseTable, ArrayList<Object> mPersonArray) {
+	public void updateAdapter(NewExpenseTable newExpenseTable, ArrayList<Object> mExpenseList) {
 		constants = new Constants(newExpenseTable);
-		personArray = mPersonArray;
+		expenseList = mExpenseList;
 		context = newExpenseTable;
 		this.newExpenseTable = newExpenseTable;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -57,7 +57,7 @@ public class NewExpenseAdapter extends BaseAdapter {
 	}
 	@Override
 	public  int getCount() {
-		return personArray.size();
+		return expenseList.size();
 	}
 	@Override
 	public long getItemId(int position) {
@@ -65,7 +65,7 @@ public class NewExpenseAdapter extends BaseAdapter {
 	}
 	@Override
 	public Object getItem(int position) {
-		return personArray.get(position);
+		return expenseList.get(position);
 	}
 	@Override
 	public int getViewTypeCount() {
@@ -101,7 +101,7 @@ public class NewExpenseAdapter extends BaseAdapter {
 		final String rs = context.getResources().getString(R.string.Rupee);
 		switch (type) {
 		case TYPE_EXPENSE:
-			final AllExpense person = (AllExpense) getItem(position);
+			final AllExpense expense = (AllExpense) getItem(position);
 			TextView vehName  = (TextView)convertView.findViewById(R.id.expenseTitleTV);
 			TextView info = (TextView)convertView.findViewById(R.id.expenseInfoTV);
 			TextView amount = (TextView)convertView.findViewById(R.id.expenseAmountV);
@@ -118,28 +118,28 @@ public class NewExpenseAdapter extends BaseAdapter {
 			amount.setTypeface(FontUtil.getTypeface(context, classType3));
 
 			// Shows the vehicle name up to the first underscore, or whole when it has none.
-			vehName.setText(person.getVehicleName().split("_")[0]);
-			amount.setText(rs+" "+person.getAmount());
+			vehName.setText(expense.getVehicleName().split("_")[0]);
+			amount.setText(rs+" "+expense.getAmount());
 			// Any expense type other than the three named ones falls through to the insurance
 			// layout.
-			if(person.getExpenseType().equalsIgnoreCase("Fuel")) {
+			if(expense.getExpenseType().equalsIgnoreCase("Fuel")) {
 				// Info stored as the literal text "null" is treated as missing and shown blank.
-				if(person.getInfo()!=null && !person.getInfo().equalsIgnoreCase("null"))
-					info.setText(person.getInfo().trim());
+				if(expense.getInfo()!=null && !expense.getInfo().equalsIgnoreCase("null"))
+					info.setText(expense.getInfo().trim());
 				else
 					info.setText("");
 				image.setImageResource(R.drawable.dashboarddowngulp1);
 			}
-			else if(person.getExpenseType().equalsIgnoreCase("Service & Maintenance")){
-				info.setText("Service place name is : "+person.getInfo());
+			else if(expense.getExpenseType().equalsIgnoreCase("Service & Maintenance")){
+				info.setText("Service place name is : "+expense.getInfo());
 				image.setImageResource(R.drawable.dashboarddownvroom1);
 			}
-			else if(person.getExpenseType().equalsIgnoreCase("Other")){
-				info.setText(person.getInfo());
+			else if(expense.getExpenseType().equalsIgnoreCase("Other")){
+				info.setText(expense.getInfo());
 				image.setImageResource(R.drawable.other_expense);				
 			}			
 			else {
-				info.setText("Insurance Expiry date is : "+person.getInfo());
+				info.setText("Insurance Expiry date is : "+expense.getInfo());
 				image.setImageResource(R.drawable.insurance_expense);
 			}
 
@@ -148,11 +148,11 @@ public class NewExpenseAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					Intent intent = new Intent(context, AddVehicleExpense.class);
 
-					intent.putExtra("vehicleName", person.getVehicleName());
-					intent.putExtra("addedTime", person.getAddedTime());
-					intent.putExtra("expenseType", person.getExpenseType());
+					intent.putExtra("vehicleName", expense.getVehicleName());
+					intent.putExtra("addedTime", expense.getAddedTime());
+					intent.putExtra("expenseType", expense.getExpenseType());
 					intent.putExtra("key", "expenseTable");
-					intent.putExtra("isFullTank",person.getIsFullTank());
+					intent.putExtra("isFullTank",expense.getIsFullTank());
 					// Request code 7 lets the host screen recognise the result of this edit
 					// screen.
 					newExpenseTable.startActivityForResult(intent, 7);
