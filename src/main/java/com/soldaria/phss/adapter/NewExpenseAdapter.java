@@ -109,13 +109,10 @@ public class NewExpenseAdapter extends BaseAdapter {
 			LinearLayout expenseLayout =(LinearLayout)convertView.findViewById(R.id.expenseParentLayout);
 
 
-			FontUtil.FontType classType1 = FontUtil.FontType.CONTENT_FONT;
-			FontUtil.FontType classType2 = FontUtil.FontType.CONTENT_FONT;
-			FontUtil.FontType classType3 = FontUtil.FontType.CONTENT_FONT;
 			// Apply font on UI Components
-			vehName.setTypeface(FontUtil.getTypeface(context, classType1));
-			info.setTypeface(FontUtil.getTypeface(context, classType2));
-			amount.setTypeface(FontUtil.getTypeface(context, classType3));
+			vehName.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONTENT_FONT));
+			info.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONTENT_FONT));
+			amount.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONTENT_FONT));
 
 			// Shows the vehicle name up to the first underscore, or whole when it has none.
 			vehName.setText(expense.getVehicleName().split("_")[0]);
@@ -169,11 +166,9 @@ public class NewExpenseAdapter extends BaseAdapter {
 				mView.setVisibility(View.VISIBLE);
 			TextView date  = (TextView)convertView.findViewById(R.id.expenseDateTV);
 			TextView total = (TextView)convertView.findViewById(R.id.expenseTotalAmountTV);
-			FontUtil.FontType classType4 = FontUtil.FontType.CONTENT_FONT;
-			FontUtil.FontType classType5 = FontUtil.FontType.CONTENT_FONT;
 			// Apply font on UI Components
-			date.setTypeface(FontUtil.getTypeface(context, classType4));
-			total.setTypeface(FontUtil.getTypeface(context, classType5));
+			date.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONTENT_FONT));
+			total.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONTENT_FONT));
 			date.setText((String)getItem(position));
 			// Each header queries the database four times while drawing, once per expense
 			// category, for that date.

@@ -82,11 +82,9 @@ import java.util.Calendar;
 			viewHolder.notesTextTV = (TextView) convertView.findViewById(R.id.remtext);
 			viewHolder.notesDateTV = (TextView) convertView.findViewById(R.id.remdate);
 
-			FontUtil.FontType classType1 = FontUtil.FontType.CONTENT_FONT;
-			FontUtil.FontType classType2 = FontUtil.FontType.CONTENT_FONT;
 			// Apply font on UI Components
-			viewHolder.notesTextTV.setTypeface(FontUtil.getTypeface(context, classType1));
-			viewHolder.notesDateTV.setTypeface(FontUtil.getTypeface(context, classType2));
+			viewHolder.notesTextTV.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONTENT_FONT));
+			viewHolder.notesDateTV.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONTENT_FONT));
 			
 			convertView.setTag(viewHolder);		
 		} 

@@ -85,11 +85,9 @@ import java.util.Calendar;
 			viewHolder.remTextTV = (TextView) convertView.findViewById(R.id.remtext);
 			viewHolder.remDateTV = (TextView) convertView.findViewById(R.id.remdate);
 
-			FontUtil.FontType classType1 = FontUtil.FontType.CONTENT_FONT;
-			FontUtil.FontType classType2 = FontUtil.FontType.CONTENT_FONT;
 			// Apply font on UI Components
-			viewHolder.remTextTV.setTypeface(FontUtil.getTypeface(context, classType1));
-			viewHolder.remDateTV.setTypeface(FontUtil.getTypeface(context, classType2));
+			viewHolder.remTextTV.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONTENT_FONT));
+			viewHolder.remDateTV.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONTENT_FONT));
 			
 			convertView.setTag(viewHolder);		
 		} 
