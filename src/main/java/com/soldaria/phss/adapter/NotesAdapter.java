@@ -38,8 +38,8 @@ import java.util.Calendar;
 	 */
 	ViewHolder viewHolder;
 
-	@SuppressLint("SimpleDateFormat")public NotesAdapter(Context context, ArrayList<NotesObjects> notesObjects) {
-		this.notesList = notesObjects;
+	@SuppressLint("SimpleDateFormat")public NotesAdapter(Context context, ArrayList<NotesObjects> notesList) {
+		this.notesList = notesList;
 		this.context = context;
 		layoutInflater = LayoutInflater.from(context);
 		simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
@@ -47,9 +47,9 @@ import java.util.Calendar;
 		// Logs the list size, so a null list throws here rather than later.
 		Log.e("From NotesAdapter", "notesList.size(): " + notesList.size());
 	}
-	public void updateAdapter(Context context, ArrayList<NotesObjects> notesObjects) {
+	public void updateAdapter(Context context, ArrayList<NotesObjects> notesList) {
 		this.context = context;
-		this.notesList = notesObjects;
+		this.notesList = notesList;
 		layoutInflater = LayoutInflater.from(context);
 		simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
 		calendar = Calendar.getInstance();

@@ -29,10 +29,10 @@ import java.util.Calendar;
 	Calendar calendar;
 
 	@SuppressLint("SimpleDateFormat") public NotificationsListAdapter(NotificationsActivity notificationsActivity,
-			ArrayList<AllNotificationsDetailsClass> allNotificationsDetailsClass) {
+			ArrayList<AllNotificationsDetailsClass> notificationsList) {
 		
 		context = notificationsActivity;
-		arrayList = allNotificationsDetailsClass;
+		arrayList = notificationsList;
 		simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
 		calendar = Calendar.getInstance();
 		
