@@ -40,18 +40,18 @@ public class UserDocsAdapter extends BaseAdapter {
 	NetworkCheck networkCheck;
 	ImageLoader imageLoader;
 
-	public UserDocsAdapter(UserProfileActivity mapMainActivity,
+	public UserDocsAdapter(UserProfileActivity userProfileActivity,
 			ArrayList<UserDocDetails> arrayList) {
 		Log.e("Checking Time DELAY user doc", "Checking Time DELAY");
-		this.context = mapMainActivity;
+		this.context = userProfileActivity;
 		this.arrayList = arrayList;
 		networkCheck = new NetworkCheck();
 		imageLoader = new ImageLoader(context);
 	}
 
-	public void updateAdapter(UserProfileActivity myVehiclesActivity,
+	public void updateAdapter(UserProfileActivity userProfileActivity,
 			ArrayList<UserDocDetails> alUserDocs) {
-		this.context = myVehiclesActivity;
+		this.context = userProfileActivity;
 		this.arrayList = alUserDocs;
 		networkCheck = new NetworkCheck();
 		imageLoader = new ImageLoader(context);

@@ -43,19 +43,19 @@ public class VehicleDocsAdapter extends BaseAdapter {
 	ImageLoader imageLoader;
 	public String fromProfile = "";
 
-	public VehicleDocsAdapter(Context myVehicleFragment,
+	public VehicleDocsAdapter(Context context,
 			ArrayList<GetOneVehicleDocs> vehicleDocsList) {
-		this.context = myVehicleFragment;
+		this.context = context;
 		this.vehicleDocsList = vehicleDocsList;
 		imageLoader = new ImageLoader(context);
 	}
 
-	public void updateAdapter(Context myVehicleFragment,
-			ArrayList<GetOneVehicleDocs> vehicleDocsList, String string) {
-		this.context = myVehicleFragment;
+	public void updateAdapter(Context context,
+			ArrayList<GetOneVehicleDocs> vehicleDocsList, String fromProfile) {
+		this.context = context;
 		this.vehicleDocsList = vehicleDocsList;
 		imageLoader = new ImageLoader(context);
-		fromProfile = string;
+		this.fromProfile = fromProfile;
 		notifyDataSetChanged();
 	}
 

@@ -35,7 +35,7 @@ public class VehiclePagerAdapter extends FragmentStatePagerAdapter {
 	ArrayList<String> realVehicleNames;
 
 	public VehiclePagerAdapter(FragmentManager fm,
-			ArrayList<String> vehicleNames, MyVehiclesActivity mapMainActivity,
+			ArrayList<String> vehicleNames, MyVehiclesActivity activity,
 			ArrayList<String> manufacturer, ArrayList<String> vehicle,
 			ArrayList<String> purchaseYear,
 			ArrayList<String> vehicleRegistrationNumbers,
@@ -50,8 +50,8 @@ public class VehiclePagerAdapter extends FragmentStatePagerAdapter {
 		if (this.vehicleNames != null) {
 			this.vehicleNames.clear();
 		}
-		myVehiclesActivity = mapMainActivity;
-		this.context = mapMainActivity;
+		myVehiclesActivity = activity;
+		this.context = activity;
 		this.vehicleNames = vehicleNames;
 		this.manufacturer = manufacturer;
 		this.vehicle = vehicle;
@@ -121,7 +121,7 @@ public class VehiclePagerAdapter extends FragmentStatePagerAdapter {
 	 * Swaps the lists only; the caller must call notifyDataSetChanged for pages to refresh.
 	 */
 	public void updateAdapter(
-			ArrayList<String> realVehicleNames, MyVehiclesActivity mapMainActivity,
+			ArrayList<String> realVehicleNames, MyVehiclesActivity activity,
 			ArrayList<String> manufacturer, ArrayList<String> vehicle,
 			ArrayList<String> purchaseYear,
 			ArrayList<String> vehicleRegistrationNumbers,
@@ -130,7 +130,7 @@ public class VehiclePagerAdapter extends FragmentStatePagerAdapter {
 			ArrayList<String> addedTimes, ArrayList<String> isSaved,
 			ArrayList<String> isDeleted, ArrayList<String> chassisNumbers,
 			ArrayList<String> custmorCare) {
-		this.context = mapMainActivity;
+		this.context = activity;
 		this.vehicleNames = realVehicleNames;
 		this.manufacturer = manufacturer;
 		this.vehicle = vehicle;
