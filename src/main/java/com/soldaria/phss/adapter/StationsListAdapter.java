@@ -92,8 +92,6 @@ public class StationsListAdapter extends BaseAdapter
 		// Runs on every row bind, not just when a row is first inflated.
 		FontsOverride.setDefaultFont(context, "DEFAULT", "fonts/proxima-nova-regular.ttf");
 		
-		final int pos = position;
-		
 		final ViewHolder viewHolder;
 		// Row views are recycled: the holder is built once per inflated view and read back from
 		// the tag afterwards.
@@ -266,10 +264,10 @@ public class StationsListAdapter extends BaseAdapter
 			@Override
 			public void onClick(View v)
 			{
-				// The row is looked up again by pos at click time rather than using the hashMap
+				// The row is looked up again by position at click time rather than using the hashMap
 				// field, which by then holds whichever row was bound last.
 				hashMap=new HashMap<String, String>();
-				hashMap=petrolPumpsList.get(pos);
+				hashMap=petrolPumpsList.get(position);
 				phoneNumber = hashMap.get("phoneNumber").toString();
 				
 				Log.d("From onClick of viewHodler.callimg", "phoneNumber is: "+phoneNumber);
