@@ -38,10 +38,10 @@ public class TweetsAdapter extends BaseAdapter
 	String titleText = "";
 	
 	public TweetsAdapter(Context basicTweetActivity,
-			ArrayList<TweetsHandlingClass> tweetsList1)
+			ArrayList<TweetsHandlingClass> tweetsList)
 	{
 		this.context = basicTweetActivity;
-		this.tweetsList = tweetsList1;
+		this.tweetsList = tweetsList;
 	}
 
 	@Override
