@@ -495,9 +495,9 @@ public class ExpenseFragment extends Fragment {
 
 		// WEEK_OF_MONTH is one-based, while the x index of "WEEK 1" is 0, so centering lands one
 		// slot after the current week.
-		int cMonth = newCalendar.get(Calendar.WEEK_OF_MONTH);
+		int cWeek = newCalendar.get(Calendar.WEEK_OF_MONTH);
 
-		chart.centerViewTo(cMonth, 0, YAxis.AxisDependency.LEFT);
+		chart.centerViewTo(cWeek, 0, YAxis.AxisDependency.LEFT);
 
 	}
 
@@ -1990,9 +1990,7 @@ public class ExpenseFragment extends Fragment {
 
 		// getActualMaximum gives the number of weeks this month has, usually 5 or 6 depending on
 		// how the month falls and on the locale's week rules.
-		int maximum = calender.getActualMaximum(Calendar.WEEK_OF_MONTH);
-
-		return maximum;
+		return calender.getActualMaximum(Calendar.WEEK_OF_MONTH);
 	}
 
 	/**
