@@ -2137,7 +2137,7 @@ public class ExpenseFragment extends Fragment {
 		Log.d(TAG, "getDataForYear year is : " + currentYear);
 
 		// The query is filtered by the user email from Constants and by the year string; the
-		// meaning of the trailing "no" argument is defined in DBHelper.
+		// trailing "no" is the IsDeleted value, so deleted expenses are left out.
 		fuelExpenseList = dbHelper.getFuelExpenseForGraph(
 				constants.getUserEmail(), currentYear, "no");
 
