@@ -154,7 +154,7 @@ public class ExpenseGraphActivity extends Activity implements ActionBar.TabListe
 	}
 
 	@Override
-	public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
 	}
 	
