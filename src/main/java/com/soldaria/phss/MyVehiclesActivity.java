@@ -2,6 +2,7 @@ package com.soldaria.phss;
 
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class MyVehiclesActivity extends FragmentActivity {
 	 * Holds the running instance so other screens can reach it through getInstance; it is set in
 	 * onCreate and cleared in onDestroy.
 	 */
-	static MyVehiclesActivity myVehicles;
+	static MyVehiclesActivity instance;
 	/**
 	 * These shared flags start as "noVehicle" and are set to null when the activity is destroyed.
 	 */
@@ -50,7 +51,7 @@ public class MyVehiclesActivity extends FragmentActivity {
 	ViewPager viewPager;
 	VehiclePagerAdapter vehiclePagerAdapter;
 	CirclePageIndicator mIndicator;
-	MyVehicles myvehicles;
+	MyVehicles vehicle;
 	ArrayList<MyVehicles> myVehiclesList = new ArrayList<MyVehicles>();
 	ArrayList<String> vehicles = new ArrayList<String>();
 	ArrayList<String> manufacturers = new ArrayList<String>();
@@ -102,7 +103,7 @@ public class MyVehiclesActivity extends FragmentActivity {
 	 * Returns null before onCreate runs and after onDestroy.
 	 */
 	public static MyVehiclesActivity getInstance() {
-		return myVehicles;
+		return instance;
 	}
 
 	@SuppressLint("NewApi")
@@ -114,7 +115,7 @@ public class MyVehiclesActivity extends FragmentActivity {
 		FontsOverride.setDefaultFont(this, "DEFAULT", "fonts/proxima-nova-regular.ttf");
 		Log.d("From MyVehicle", "onCreate");
 		constants = new Constants(MyVehiclesActivity.this);
-		myVehicles = MyVehiclesActivity.this;
+		instance = MyVehiclesActivity.this;
 		emptyVehilceTV = (TextView) findViewById(R.id.emptyVehilceTV);
 		// get action bar
 		actionBar = getActionBar();
@@ -150,12 +151,12 @@ public class MyVehiclesActivity extends FragmentActivity {
 		addVehicleTV.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent2 = new Intent(MyVehiclesActivity.this,
+				Intent intent = new Intent(MyVehiclesActivity.this,
 						com.soldaria.phss.ActivityAddVehicle.class);
 				// actRefreshchk marks that the add screen was opened; the list itself is reloaded
 				// in onRestart when this activity comes back.
 				actRefreshchk = true;
-				startActivity(intent2);
+				startActivity(intent);
 
 			}
 		});
@@ -182,11 +183,11 @@ public class MyVehiclesActivity extends FragmentActivity {
 		addVehicleIV.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				Intent intent2 = new Intent(MyVehiclesActivity.this,
+			public void onClick(View v) {
+				Intent intent = new Intent(MyVehiclesActivity.this,
 						com.soldaria.phss.ActivityAddVehicle.class);
 				actRefreshchk = true;
-				startActivity(intent2);
+				startActivity(intent);
 
 			}
 		});
@@ -208,24 +209,24 @@ public class MyVehiclesActivity extends FragmentActivity {
 				// lists, which the pager adapter shares, so they are filled here only while empty.
 				if (objectIds.isEmpty())
 				for (int i = 0; i < myVehiclesList.size(); i++) {
-					myvehicles = myVehiclesList.get(i);
+					vehicle = myVehiclesList.get(i);
 
-					if (!"yes".equalsIgnoreCase(myvehicles.getIsDeleted())) {
-						objectIds.add(myvehicles.getObjectID());
-						manufacturers.add(myvehicles.getManufacturer());
-						vehicleNames.add(myvehicles.getVehicleName());
-						purchaseYears.add(myvehicles.getPurchaseYear());
-						vehicleTypes.add(myvehicles.getVehicleType());
-						vehicleRegistrationNumbers.add(myvehicles
+					if (!"yes".equalsIgnoreCase(vehicle.getIsDeleted())) {
+						objectIds.add(vehicle.getObjectID());
+						manufacturers.add(vehicle.getManufacturer());
+						vehicleNames.add(vehicle.getVehicleName());
+						purchaseYears.add(vehicle.getPurchaseYear());
+						vehicleTypes.add(vehicle.getVehicleType());
+						vehicleRegistrationNumbers.add(vehicle
 								.getRegistrationNumber());
-						fpressure.add(myvehicles.getfPressure());
-						rpressure.add(myvehicles.getrPressure());
-						addedTimes.add(myvehicles.getAddedTime());
-						isSaved.add(myvehicles.getIsSaved());
-						isDeleted.add(myvehicles.getIsDeleted());
+						fpressure.add(vehicle.getfPressure());
+						rpressure.add(vehicle.getrPressure());
+						addedTimes.add(vehicle.getAddedTime());
+						isSaved.add(vehicle.getIsSaved());
+						isDeleted.add(vehicle.getIsDeleted());
 
-						chassisNumbers.add(myvehicles.getChassisNumber());
-						customerCareList.add(myvehicles.getCustmerCare());
+						chassisNumbers.add(vehicle.getChassisNumber());
+						customerCareList.add(vehicle.getCustmerCare());
 					}
 				}
 				// Every list is read at the current pager item, so all of them have to be filled
@@ -236,7 +237,6 @@ public class MyVehiclesActivity extends FragmentActivity {
 				purYear = purchaseYears.get(viewPager.getCurrentItem());
 				regNum = vehicleRegistrationNumbers.get(viewPager
 						.getCurrentItem());
-				frontPressure = fpressure.get(viewPager.getCurrentItem());
 				frontPressure = fpressure.get(viewPager.getCurrentItem());
 				rearPressure = rpressure.get(viewPager.getCurrentItem());
 				vehicleType = vehicleTypes.get(viewPager.getCurrentItem());
@@ -249,15 +249,15 @@ public class MyVehiclesActivity extends FragmentActivity {
 				// split("_") keeps the text before the first underscore; a name without an
 				// underscore is used whole, and fullVehicleName becomes the manufacturer plus that
 				// part.
-				String[] vecharr = vehName.split("_");
-				vName = vecharr[0];
+				String[] nameParts = vehName.split("_");
+				vName = nameParts[0];
 				fullVehicleName = vehManu + " " + vName;
 
 				String vehicleName = vehName;
 				Log.e("From MyVehicle, getVehicles()", "vehicleName is: "
 						+ vehicleName);
 
-				if (vehName.toString().contains("_")) {
+				if (vehName.contains("_")) {
 					vehicleName = vehicleName.substring(0,
 							vehicleName.indexOf("_"));
 					title = vehManu + " " + vehicleName;
@@ -417,31 +417,31 @@ public class MyVehiclesActivity extends FragmentActivity {
 		Log.e("From MyVehicle, getVehicles()",
 				"111 myVehiclesListSize is: " + myVehiclesList.size());
 		for (int i = 0; i < myVehiclesList.size(); i++) {
-			myvehicles = myVehiclesList.get(i);
+			vehicle = myVehiclesList.get(i);
 			Log.e("From MyVehicle, getVehicles()", "myVehicles.getVehicleName(): "
-					+ myvehicles.getVehicleName());
+					+ vehicle.getVehicleName());
 			Log.e("From MyVehicle, getVehicles()", "myVehicles.getfPressure(): "
-					+ myvehicles.getfPressure());
+					+ vehicle.getfPressure());
 			Log.e("From MyVehicle, getVehicles()", "myVehicles.getrPressure(): "
-					+ myvehicles.getrPressure());
+					+ vehicle.getrPressure());
 			// Only entries whose deleted flag is not "yes" (in any case) are shown; the comparison
 			// is written on the constant so that a null flag counts as not deleted.
-			if (!"yes".equalsIgnoreCase(myvehicles.getIsDeleted())) {
-				objectIds.add(myvehicles.getObjectID());
-				manufacturers.add(myvehicles.getManufacturer());
-				vehicleNames.add(myvehicles.getVehicleName());
-				purchaseYears.add(myvehicles.getPurchaseYear());
-				vehicleTypes.add(myvehicles.getVehicleType());
+			if (!"yes".equalsIgnoreCase(vehicle.getIsDeleted())) {
+				objectIds.add(vehicle.getObjectID());
+				manufacturers.add(vehicle.getManufacturer());
+				vehicleNames.add(vehicle.getVehicleName());
+				purchaseYears.add(vehicle.getPurchaseYear());
+				vehicleTypes.add(vehicle.getVehicleType());
 				vehicleRegistrationNumbers
-						.add(myvehicles.getRegistrationNumber());
-				fpressure.add(myvehicles.getfPressure());
-				rpressure.add(myvehicles.getrPressure());
-				addedTimes.add(myvehicles.getAddedTime());
-				isSaved.add(myvehicles.getIsSaved());
-				isDeleted.add(myvehicles.getIsDeleted());
+						.add(vehicle.getRegistrationNumber());
+				fpressure.add(vehicle.getfPressure());
+				rpressure.add(vehicle.getrPressure());
+				addedTimes.add(vehicle.getAddedTime());
+				isSaved.add(vehicle.getIsSaved());
+				isDeleted.add(vehicle.getIsDeleted());
 
-				chassisNumbers.add(myvehicles.getChassisNumber());
-				customerCareList.add(myvehicles.getCustmerCare());
+				chassisNumbers.add(vehicle.getChassisNumber());
+				customerCareList.add(vehicle.getCustmerCare());
 			}
 		}
 
@@ -458,7 +458,7 @@ public class MyVehiclesActivity extends FragmentActivity {
 				String vehicleName = vehicleNames.get(i);
 				Log.e("From MyVehicle, getVehicles()", "vehicleName is: " + vehicleName);
 
-				if (vehicleNames.get(i).toString().contains("_")) {
+				if (vehicleNames.get(i).contains("_")) {
 					vehicleName = vehicleName.substring(0,
 							vehicleName.indexOf("_"));
 					vehicles.add(manufacturers.get(i) + " " + vehicleName);
@@ -594,7 +594,7 @@ public class MyVehiclesActivity extends FragmentActivity {
 			// When the user has no vehicles, images left in the Phss folder on external storage no
 			// longer belong to any vehicle, so they are removed.
 			File dir = new File(Environment.getExternalStorageDirectory()
-					.getAbsolutePath().toString() + "/Phss");
+					.getAbsolutePath() + "/Phss");
 
 			if (dir.exists()) {
 				File[] filesList = dir.listFiles();
@@ -656,20 +656,20 @@ public class MyVehiclesActivity extends FragmentActivity {
 			vehicleRegistrationNumbers = null;
 			fpressure = null;
 			rpressure = null;
-			myVehicles = null;
+			instance = null;
 			notesOfVehicle = null;
 			remindersOfVehicle = null;
 			networkCheck = null;
 		}
 		// The note and reminder click flags are reset so that the next visit starts with neither
 		// marked as clicked.
-		SharedPreferences prfs = getSharedPreferences(
+		SharedPreferences prefs = getSharedPreferences(
 				"vehicleNoteReminderClicked",
-				0);
-		SharedPreferences.Editor prefes = prfs.edit();
-		prefes.putBoolean("vehicleNoteClicked", false);
-		prefes.putBoolean("vehicleReminderClicked", false);
-		prefes.commit();
+				Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putBoolean("vehicleNoteClicked", false);
+		editor.putBoolean("vehicleReminderClicked", false);
+		editor.commit();
 
 		System.runFinalization();
 		Runtime.getRuntime().gc();
