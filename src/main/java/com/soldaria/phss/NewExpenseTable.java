@@ -60,7 +60,7 @@ public class NewExpenseTable extends Activity {
     ArrayList<AllExpense> insuranceExpenseArrayList;
     ArrayList<AllExpense> otherExpenseArrayList;
     ListView expenseList;
-    public MonthYearPicker myp;
+    public MonthYearPicker monthYearPicker;
     ImageView fab, graphIV, dateIV;
     DBHelper dbHelper;
     Constants constants;
@@ -69,7 +69,7 @@ public class NewExpenseTable extends Activity {
     TextView emptyExpenseTV;
     String currentYear = "";
     String month = "";
-    String month1 = "";
+    String selectedMonth = "";
     String year1 = "";
     String currentMonth = null;
     TextView totalAmountTV, fuelAmountTV, serviceAmountTV, insuranceAmountTV, otherAmountTV;
@@ -139,12 +139,12 @@ public class NewExpenseTable extends Activity {
 
         dbHelper = new DBHelper(this);
 
-        DateFormat dateFormat = new SimpleDateFormat("MM");
-        DateFormat dateFormat1 = new SimpleDateFormat("yyyy");
+        DateFormat monthFormat = new SimpleDateFormat("MM");
+        DateFormat yearFormat = new SimpleDateFormat("yyyy");
         Date date = new Date();
 
-        Log.d(TAG, "Month is : " + dateFormat.format(date));
-        Log.d(TAG, "year is : " + dateFormat1.format(date));
+        Log.d(TAG, "Month is : " + monthFormat.format(date));
+        Log.d(TAG, "year is : " + yearFormat.format(date));
         intent = getIntent();
         // Both branches load the current month. Opening from a notification only records from,
         // which onBackPressed uses later.
@@ -153,9 +153,9 @@ public class NewExpenseTable extends Activity {
                 from = "notification";
 
             }
-            getData(dateFormat.format(date), dateFormat1.format(date), "Direct");
+            getData(monthFormat.format(date), yearFormat.format(date), "Direct");
         } else {
-            getData(dateFormat.format(date), dateFormat1.format(date), "Direct");
+            getData(monthFormat.format(date), yearFormat.format(date), "Direct");
         }
 
 
@@ -172,10 +172,10 @@ public class NewExpenseTable extends Activity {
         });
 
 
-        myp = new MonthYearPicker(this);
-        myp.build(new DialogInterface.OnClickListener() {
+        monthYearPicker = new MonthYearPicker(this);
+        monthYearPicker.build(new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Log.e(TAG, "Month is : " + (myp.getSelectedMonth() + 1) + ",,,,, year is : " + myp.getSelectedYear());
+                Log.e(TAG, "Month is : " + (monthYearPicker.getSelectedMonth() + 1) + ",,,,, year is : " + monthYearPicker.getSelectedYear());
 
                 // The header is removed before reloading because setDataForMonth adds it again.
                 // Without this step the list would hold the header twice.
@@ -186,18 +186,18 @@ public class NewExpenseTable extends Activity {
                 // The picker's month is zero-based, while the DB date queries take a two-digit
                 // one-based month. For example, a selected index of 2 becomes "03" and an index of
                 // 11 becomes "12".
-                if (myp.getSelectedMonth() + 1 < 10) {
-                    month1 = "0" + (myp.getSelectedMonth() + 1);
+                if (monthYearPicker.getSelectedMonth() + 1 < 10) {
+                    selectedMonth = "0" + (monthYearPicker.getSelectedMonth() + 1);
                 } else {
-                    month1 = "" + (myp.getSelectedMonth() + 1);
+                    selectedMonth = "" + (monthYearPicker.getSelectedMonth() + 1);
                 }
-                Log.d("From month and year dialog", "value of month1 is :" + month1);
+                Log.d("From month and year dialog", "value of selectedMonth is :" + selectedMonth);
 
-                // setDataForMonth takes the zero-based month, unlike month1. It runs before
+                // setDataForMonth takes the zero-based month, unlike selectedMonth. It runs before
                 // getData, with isMonthChanged already true, so getData does not overwrite the
                 // header with the current month.
-                setDataForMonth(myp.getSelectedMonth(), myp.getSelectedYear());
-                getData(month1, "" + myp.getSelectedYear(), "dialog");
+                setDataForMonth(monthYearPicker.getSelectedMonth(), monthYearPicker.getSelectedYear());
+                getData(selectedMonth, "" + monthYearPicker.getSelectedYear(), "dialog");
 
 
             }
@@ -206,7 +206,7 @@ public class NewExpenseTable extends Activity {
         dateIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myp.show();
+                monthYearPicker.show();
             }
         });
 
@@ -233,7 +233,8 @@ public class NewExpenseTable extends Activity {
 
     /**
      * Expects a one-based month. getMonth(3) reads index 2 of the locale's month names, which is
-     * March in English. A 0 or a value above 12 is out of range for the array.
+     * March in English. 13 gives the array's empty last entry, and 0 or a value above 13 is out
+     * of range for it.
      */
     public String getMonth(int month) {
         return new DateFormatSymbols().getMonths()[month - 1];
@@ -504,8 +505,7 @@ public class NewExpenseTable extends Activity {
         currentWeekOfMonth = newCalendar.get(Calendar.WEEK_OF_MONTH);
         currentDayOfMonth = newCalendar.get(Calendar.DAY_OF_WEEK);
 
-        int cmonth = Integer.parseInt(month) + 1;
-        currentMonth = String.valueOf(cmonth);
+        currentMonth = String.valueOf(Integer.parseInt(month) + 1);
         Log.d(TAG, "year is : " + currentYear);
 
 
@@ -618,14 +618,14 @@ public class NewExpenseTable extends Activity {
      * Parses a dd-MM-yyyy string and returns its two-digit month, such as "03", only when its year
      * equals currentYear. Text of another year, or text that fails to parse, returns "no month".
      */
-    public String convertDateObejctToMonths(String str) {
+    public String convertDateObejctToMonths(String dateText) {
 
         String month = "no month";
-        Log.e(TAG, "convertDateObejctToMonths date is : " + str);
+        Log.e(TAG, "convertDateObejctToMonths date is : " + dateText);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
 
         try {
-            Date date = simpleDateFormat.parse(str);
+            Date date = simpleDateFormat.parse(dateText);
             DateFormat df = new SimpleDateFormat("MM");
             DateFormat dfy = new SimpleDateFormat("yyyy");
             String year = dfy.format(date);
@@ -645,8 +645,7 @@ public class NewExpenseTable extends Activity {
     private void makeSeen() {
         // Notifications are fetched with both filters set to "no". Each one is written back
         // through insertNotification with the seen value "yes" and its other fields unchanged.
-        ArrayList<ForNotificationDetails> forNotificationDetailses = new ArrayList<>();
-        forNotificationDetailses = dbHelper.getNotificationDetails(constants.getUserEmail(), "no", "no");
+        ArrayList<ForNotificationDetails> forNotificationDetailses = dbHelper.getNotificationDetails(constants.getUserEmail(), "no", "no");
         if (forNotificationDetailses != null && forNotificationDetailses.size() > 0) {
 
             for (int i = 0; i < forNotificationDetailses.size(); i++) {
@@ -672,7 +671,7 @@ public class NewExpenseTable extends Activity {
         // already have a parent.
         ViewGroup header = (ViewGroup) inflater.inflate(R.layout.newexpenselistheader, expenseList, false);
 
-        separatorView = (View) header.findViewById(R.id.separatorView);
+        separatorView = header.findViewById(R.id.separatorView);
         totalAmountTV = (TextView) header.findViewById(R.id.newExpenseTotalAmountTV);
         fuelAmountTV = (TextView) header.findViewById(R.id.newExpenseFuelAmountTV);
         serviceAmountTV = (TextView) header.findViewById(R.id.newExpenseServiceAmountTV);
@@ -700,12 +699,12 @@ public class NewExpenseTable extends Activity {
         if (7 == requestCode && 7 == resultCode) {
             Log.e("From NewExpense", "onActivityResult(), requestCode: " + requestCode + ", resultCode:, " + resultCode + ", updateData: " + data.getBooleanExtra("updateData", false));
             if (data.getBooleanExtra("updateData", false)) {
-                DateFormat dateFormat = new SimpleDateFormat("MM");
-                DateFormat dateFormat1 = new SimpleDateFormat("yyyy");
+                DateFormat monthFormat = new SimpleDateFormat("MM");
+                DateFormat yearFormat = new SimpleDateFormat("yyyy");
                 Date date = new Date();
 
-                Log.d(TAG, "Month is : " + dateFormat.format(date));
-                Log.d(TAG, "year is : " + dateFormat1.format(date));
+                Log.d(TAG, "Month is : " + monthFormat.format(date));
+                Log.d(TAG, "year is : " + yearFormat.format(date));
                 // Opening from a notification reloads the weekly view and hides the month picker.
                 // Any other entry reloads the current month.
                 if (intent != null) {
@@ -720,10 +719,10 @@ public class NewExpenseTable extends Activity {
                         Log.d(TAG, "from is : " + from);
                         getWeeklyData(intent.getStringExtra("millies"));
                     } else {
-                        getData(dateFormat.format(date), dateFormat1.format(date), "Direct");
+                        getData(monthFormat.format(date), yearFormat.format(date), "Direct");
                     }
                 } else {
-                    getData(dateFormat.format(date), dateFormat1.format(date), "Direct");
+                    getData(monthFormat.format(date), yearFormat.format(date), "Direct");
                 }
             }
         }
@@ -736,13 +735,12 @@ public class NewExpenseTable extends Activity {
         // fresh with locchk set to false. Otherwise result 111 is returned to the caller, with the
         // Intent that started this screen.
         if ("notification".equalsIgnoreCase(from)) {
-            Intent inm = new Intent(this, NewNewDashboard.class);
-            inm.putExtra("locchk", false);
+            Intent dashboardIntent = new Intent(this, NewNewDashboard.class);
+            dashboardIntent.putExtra("locchk", false);
             finishAffinity();
-            startActivity(inm);
+            startActivity(dashboardIntent);
         } else {
-            Intent mIntent = getIntent();
-            setResult(111, mIntent);
+            setResult(111, getIntent());
             finish();
         }
         // This runs after finish or finishAffinity in both branches.
