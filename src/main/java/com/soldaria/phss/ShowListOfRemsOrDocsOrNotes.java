@@ -61,7 +61,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -132,15 +131,15 @@ Date date = null;
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.e("showListLV", "showListOf: "+showListOf);
                 if("documents".equalsIgnoreCase(showListOf)) {
-                    GetOneVehicleDocs getAllVehicleDocsAdded = vehicleDocsList.get(position);
+                    GetOneVehicleDocs vehicleDoc = vehicleDocsList.get(position);
                     Intent in = new Intent(ShowListOfRemsOrDocsOrNotes.this, FullVehicleDocActivity.class);
-                    in.putExtra("docName", getAllVehicleDocsAdded.getDocName());
-                    in.putExtra("docPath", getAllVehicleDocsAdded.getDocURLorPath());
-                    in.putExtra("docAddedTime", getAllVehicleDocsAdded.getDocAddedTime());
+                    in.putExtra("docName", vehicleDoc.getDocName());
+                    in.putExtra("docPath", vehicleDoc.getDocURLorPath());
+                    in.putExtra("docAddedTime", vehicleDoc.getDocAddedTime());
                     in.putExtra("vehicleName",vehicleName.trim());
                     in.putExtra("vehicleID",vehicleId);
-                    in.putExtra("docID",getAllVehicleDocsAdded.getDocID());
-                    in.putExtra("registrationNumber",getAllVehicleDocsAdded.getVehicleRegNum());
+                    in.putExtra("docID",vehicleDoc.getDocID());
+                    in.putExtra("registrationNumber",vehicleDoc.getVehicleRegNum());
                     startActivityForResult(in,9);
                 }
             }
@@ -252,12 +251,12 @@ Date date = null;
 
         if (vehicleDocsList != null && vehicleDocsList.size() > 0) {
             for(int i = 0; i<vehicleDocsList.size(); i++) {
-                GetOneVehicleDocs getAllVehicleDocsAdded = vehicleDocsList.get(i);
-                Log.d("From getVehicleDocs method in fragment", "User: " + getAllVehicleDocsAdded.getUser());
-                Log.d("From getVehicleDocs method in fragment", "VehicleName: " + getAllVehicleDocsAdded.getVehicleModel());
-                Log.d("From getVehicleDocs method in fragment", "DocName: " + getAllVehicleDocsAdded.getDocName());
-                Log.d("From getVehicleDocs method in fragment", "DocPath: " + getAllVehicleDocsAdded.getDocURLorPath());
-                Log.d("From getVehicleDocs method in fragment", "DocAddedTime: " + getAllVehicleDocsAdded.getDocAddedTime());
+                GetOneVehicleDocs vehicleDoc = vehicleDocsList.get(i);
+                Log.d("From getVehicleDocs method in fragment", "User: " + vehicleDoc.getUser());
+                Log.d("From getVehicleDocs method in fragment", "VehicleName: " + vehicleDoc.getVehicleModel());
+                Log.d("From getVehicleDocs method in fragment", "DocName: " + vehicleDoc.getDocName());
+                Log.d("From getVehicleDocs method in fragment", "DocPath: " + vehicleDoc.getDocURLorPath());
+                Log.d("From getVehicleDocs method in fragment", "DocAddedTime: " + vehicleDoc.getDocAddedTime());
             }
             emptyShowListTV.setVisibility(View.GONE);
             showListLV.setVisibility(View.VISIBLE);
@@ -293,8 +292,7 @@ Date date = null;
 
     @Override
     public void onBackPressed() {
-        Intent mIntent=getIntent();
-        setResult(111,mIntent);
+        setResult(111, getIntent());
         finish();
         super.onBackPressed();
     }
@@ -375,8 +373,7 @@ Date date = null;
 
             @Override
             public void onClick(View v) {
-                long x = newCalendar.getTimeInMillis() - 1000;
-                newCalendar.setTimeInMillis(x);
+                newCalendar.setTimeInMillis(newCalendar.getTimeInMillis() - 1000);
                 datePickerDialog.show();
 
             }
@@ -489,7 +486,6 @@ Date date = null;
                             Toast.makeText(ShowListOfRemsOrDocsOrNotes.this, "Your reminder added successfully", Toast.LENGTH_SHORT).show();
 
                             //code to create a reminder in device
-                            SimpleDateFormat dateformat = new SimpleDateFormat("dd-MM-yyyy");
                             try {
                                 alarmHandlingClass.createAlarm(realVehicleTitle.trim(), remId, remDesc, remDueDate);
                             } catch (Exception e) {
@@ -559,26 +555,26 @@ Date date = null;
     }
 
     private void showAddNoteDialog(){
-        final Dialog revdialog=new Dialog(this);
-        revdialog.getWindow().setBackgroundDrawable(
+        final Dialog noteDialog=new Dialog(this);
+        noteDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
-        revdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        revdialog.setContentView(R.layout.dialog_notes);
-        Button revokbtn = (Button)revdialog.findViewById(R.id.notesbtnok);
-        Button revcanbtn = (Button)revdialog.findViewById(R.id.notesbtncancel);
-        final EditText revtext = (EditText)revdialog.findViewById(R.id.notestext);
-        revokbtn.setTypeface(FontUtil.getTypeface(this,FontUtil.FontType.CONTENT_FONT));
-        revcanbtn.setTypeface(FontUtil.getTypeface(this,FontUtil.FontType.CONTENT_FONT));
-        revtext.setTypeface(FontUtil.getTypeface(this,FontUtil.FontType.CONTENT_FONT));
+        noteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        noteDialog.setContentView(R.layout.dialog_notes);
+        Button noteOkBtn = (Button)noteDialog.findViewById(R.id.notesbtnok);
+        Button noteCancelBtn = (Button)noteDialog.findViewById(R.id.notesbtncancel);
+        final EditText noteET = (EditText)noteDialog.findViewById(R.id.notestext);
+        noteOkBtn.setTypeface(FontUtil.getTypeface(this,FontUtil.FontType.CONTENT_FONT));
+        noteCancelBtn.setTypeface(FontUtil.getTypeface(this,FontUtil.FontType.CONTENT_FONT));
+        noteET.setTypeface(FontUtil.getTypeface(this,FontUtil.FontType.CONTENT_FONT));
 
 
-        revokbtn.setOnClickListener(new View.OnClickListener() {
+        noteOkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(revtext.getText().toString() != null && !revtext.getText().toString().isEmpty()){
-                    notestring=revtext.getText().toString().trim();
+                if(noteET.getText().toString() != null && !noteET.getText().toString().isEmpty()){
+                    notestring=noteET.getText().toString().trim();
                     Log.e("review", "text to be uploadedis :"+notestring);
-                    revdialog.dismiss();
+                    noteDialog.dismiss();
                     if(networkCheck.isNetworkAvailable(ShowListOfRemsOrDocsOrNotes.this)) {
                         addReminderOrNotesToMyVehicle("note");
                     } else {
@@ -593,13 +589,13 @@ Date date = null;
                 }
             }
         });
-        revcanbtn.setOnClickListener(new View.OnClickListener() {
+        noteCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                revdialog.dismiss();
+                noteDialog.dismiss();
             }
         });
-        revdialog.show();
+        noteDialog.show();
     }
 
     /**
@@ -775,7 +771,7 @@ Date date = null;
         fileName = docFileName;
         Log.d("From showAlertDialog", "fileName: "+fileName);
         String path = Environment.getExternalStorageDirectory().getAbsolutePath()
-                .toString() + "/Phss";
+                + "/Phss";
         File mFolder = new File(path);
         if (mFolder.exists() && mFolder.isDirectory()) {
             Log.e("Folder Exists", "Folder Exists: " + mFolder.getAbsolutePath());
@@ -816,7 +812,7 @@ Date date = null;
                     // store image in Phss/<vehicleName>_<title>.jpg
                     fileName = vehicleName.trim() + "_" + otherDocumentTitle + ".jpg";
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath()
-                            .toString() + "/Phss";
+                            + "/Phss";
                     File mFolder = new File(path);
                     if (mFolder.exists() && mFolder.isDirectory()) {
                         Log.e("Folder Exists", "Folder Exists: " + mFolder.getAbsolutePath());
@@ -875,7 +871,7 @@ Date date = null;
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath()
-                        .toString() + "/Phss";
+                        + "/Phss";
                 String newFilePath = path + "/" + fileName;
                 File f = new File(newFilePath);
                 Log.e("filepath", "filepath: " + f.getAbsolutePath());
@@ -883,8 +879,8 @@ Date date = null;
                 Bitmap resized = decodeSampledBitmapFromResource(f.getAbsolutePath(), 250, 250);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 resized.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-                byte[] memberImage = baos.toByteArray();
-                String base64EncodedImageString = Base64.encodeToString(memberImage, Base64.DEFAULT);
+                byte[] imageBytes = baos.toByteArray();
+                String base64EncodedImageString = Base64.encodeToString(imageBytes, Base64.DEFAULT);
                 try {
                     FileOutputStream out = new FileOutputStream(f);
                     resized.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -930,7 +926,7 @@ Date date = null;
                             cursor.close();
                         }
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath()
-                                .toString() + "/Phss";
+                                + "/Phss";
                         File mFolder = new File(path);
                         if (mFolder.exists() && mFolder.isDirectory()) {
                             Log.e("Folder Exists", "Folder Exists: " + mFolder.getAbsolutePath());
@@ -945,8 +941,8 @@ Date date = null;
                         Bitmap resized = decodeSampledBitmapFromResource(sourceFile.getAbsolutePath(), 250, 250);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         resized.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-                        byte[] memberImage = baos.toByteArray();
-                        String base64EncodedImageString = Base64.encodeToString(memberImage, Base64.DEFAULT);
+                        byte[] imageBytes = baos.toByteArray();
+                        String base64EncodedImageString = Base64.encodeToString(imageBytes, Base64.DEFAULT);
                         try {
                             FileOutputStream out = new FileOutputStream(f);
                             resized.compress(Bitmap.CompressFormat.PNG, 100, out);
