@@ -109,7 +109,7 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
 
     TextView purchaseYearTV, registrationTV;
 
-    boolean edchk = false;
+    boolean manufacturerFocused = false;
 
     AutoCompleteTextView manuAutoTV, vehicleNameAutoTV;
     ArrayAdapter<String> adapter, adapter1;
@@ -121,7 +121,7 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
     ReminderObjects reminderObjects = null;
     NotesObjects notesObject = null;
 
-    GetOneVehicleDocs getAllVehicleDocsAdded;
+    GetOneVehicleDocs vehicleDoc;
     UserDocDetails userDocDetails = null;
 
     ArrayList<String> manufact = new ArrayList<>();
@@ -136,15 +136,15 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
 
     String manufactName = "", vehicName = "", fullVehcName = "",
             docAddedTime = "", docName = "", docPath = "",
-            remId = "", vehicleName2 = "",
-            remDesc = "", isSaved2 = "", remDueDate = "",
+            remId = "", remVehicleName = "",
+            remDesc = "", remIsSaved = "", remDueDate = "",
             notesVehicleName = "", vehicleNotes = "",
             notesDateTime = "", notesparseObjectID = "",
             notesIsSaved = "", realVehicleTitle = "";
     ArrayList<GetOneVehicleDocs> vehicleDocsList = new ArrayList<>();
 
     String path = Environment.getExternalStorageDirectory().getAbsolutePath()
-            .toString() + "/Phss";
+            + "/Phss";
 
     String dateString = "";
 
@@ -217,13 +217,13 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
 
             remId = reminderObjects.getRemID();
 
-            vehicleName2 = reminderObjects.getVehicleName();
+            remVehicleName = reminderObjects.getVehicleName();
 
             remDesc = reminderObjects.getRemDesc();
 
             remDueDate = reminderObjects.getRemDueDate();
 
-            isSaved2 = reminderObjects.getIsSaved();
+            remIsSaved = reminderObjects.getIsSaved();
 
         }
 
@@ -255,10 +255,10 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
 
-                // Manufacturer names are reloaded from the DB on every focus gain. edchk records
-                // that the manufacturer field was the last to take focus.
+                // Manufacturer names are reloaded from the DB on every focus gain.
+                // manufacturerFocused records that the manufacturer field was the last to take focus.
                 if (hasFocus) {
-                    edchk = true;
+                    manufacturerFocused = true;
                     manufact = dbHelper.getManufacturerNames();
 
                     Log.d("vehicles", "1p1 manufact.size() : " + manufact.size());
@@ -308,10 +308,10 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
                         Log.e("vehicles  onFocusChange",
                                 "focused on vehicle name: " + hasFocus);
 
-                        // Focus entering the vehicle-name field clears edchk, so the pressure
-                        // lookup on leaving that field is allowed.
+                        // Focus entering the vehicle-name field clears manufacturerFocused, so the
+                        // pressure lookup on leaving that field is allowed.
                         if (hasFocus) {
-                            edchk = false;
+                            manufacturerFocused = false;
 
                             manufacturerName = manuAutoTV.getText().toString();
 
@@ -340,7 +340,7 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
                             finalVehicleName = realVehicleName;
                             // The pressure autofill only runs if the manufacturer field has not
                             // taken focus since this field gained it.
-                            if (!edchk) {
+                            if (!manufacturerFocused) {
                                 String veh = vehicleNameAutoTV.getText()
                                         .toString();
 
@@ -614,11 +614,11 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
 
         rearPressureET.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
                 // Focus gain repeats the one-digit cursor placement, because focusing by keyboard
                 // or IME does not fire onClick.
-                if(b) {
+                if(hasFocus) {
 
                     if(rearPressureET.getText().toString().trim().length() == 1 ) {
 
@@ -631,9 +631,9 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
 
         frontPressureET.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
-                if(b) {
+                if(hasFocus) {
 
                     if(frontPressureET.getText().toString().trim().length() == 1 ) {
 
@@ -1011,12 +1011,12 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
                                 // though the vehicle rows are only marked for deletion.
                                 for (int i = 0; i < vehicleDocsList.size(); i++) {
 
-                                    getAllVehicleDocsAdded = vehicleDocsList.get(i);
+                                    vehicleDoc = vehicleDocsList.get(i);
 
                                     Log.d("From deleteMyVehicle", "1 DocPath: "
-                                            + getAllVehicleDocsAdded.getDocURLorPath());
+                                            + vehicleDoc.getDocURLorPath());
 
-                                    File imgFile = new File(getAllVehicleDocsAdded.getDocURLorPath());
+                                    File imgFile = new File(vehicleDoc.getDocURLorPath());
 
                                     Log.i("imgFile.getAbsolutePath()",
                                             "deleteMyVehicle, 1 imgFile.getAbsolutePath(): "
@@ -1063,12 +1063,12 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
 
                             for (int i = 0; i < vehicleDocsList.size(); i++) {
 
-                                getAllVehicleDocsAdded = vehicleDocsList.get(i);
+                                vehicleDoc = vehicleDocsList.get(i);
 
                                 Log.d("From else deleteMyVehicle", "1 DocPath: "
-                                        + getAllVehicleDocsAdded.getDocURLorPath());
+                                        + vehicleDoc.getDocURLorPath());
 
-                                File imgFile = new File(getAllVehicleDocsAdded.getDocURLorPath());
+                                File imgFile = new File(vehicleDoc.getDocURLorPath());
 
                                 Log.i("imgFile.getAbsolutePath()", "deleteMyVehicle else, 1 imgFile.getAbsolutePath(): "
                                         + imgFile.getAbsolutePath());
@@ -1146,16 +1146,16 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
      * Converts "yyyy-MM-dd" into "dd-MM-yyyy", for example "2019-03-07" becomes "07-03-2019". If
      * parsing fails, myDate stays null and format(null) throws. Null input also throws.
      */
-    private String convertDateToDateFirst(String dateFirst) {
-        SimpleDateFormat dcMonthYr = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat dcYrMonth = new SimpleDateFormat("dd-MM-yyyy");
+    private String convertDateToDateFirst(String yearFirst) {
+        SimpleDateFormat yearFirstFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFirstFormat = new SimpleDateFormat("dd-MM-yyyy");
         Date myDate = null;
         try {
-            myDate = dcMonthYr.parse(dateFirst);
+            myDate = yearFirstFormat.parse(yearFirst);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dcYrMonth.format(myDate);
+        return dateFirstFormat.format(myDate);
     }
 
     /** Converts the field's "dd-MM-yyyy" into the stored "yyyy-MM-dd"; text that doesn't parse stays as it is. */
@@ -1172,11 +1172,9 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
 
         Log.e(TAG, "11 startIntent startIntent startIntent");
 
-        Intent mIntent = UpdateVehicleActivity.this.getIntent();
-
         // Result code 111 is how the caller learns this screen finished with a possible change.
         // The same intent is returned unchanged.
-        UpdateVehicleActivity.this.setResult(111, mIntent);
+        UpdateVehicleActivity.this.setResult(111, getIntent());
         UpdateVehicleActivity.this.finish();
     }
 
@@ -1566,11 +1564,11 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
 
         for (int i = 0; i < vehicleDocsList.size(); i++) {
 
-            getAllVehicleDocsAdded = vehicleDocsList.get(i);
+            vehicleDoc = vehicleDocsList.get(i);
 
-            Log.d("From else deleteMyVehicle", "deleteAllVehicleData DocPath: " + getAllVehicleDocsAdded.getDocURLorPath());
+            Log.d("From else deleteMyVehicle", "deleteAllVehicleData DocPath: " + vehicleDoc.getDocURLorPath());
 
-            File imgFile = new File(getAllVehicleDocsAdded.getDocURLorPath());
+            File imgFile = new File(vehicleDoc.getDocURLorPath());
 
             Log.i("imgFile.getAbsolutePath()",
                     "deleteAllVehicleData imgFile.getAbsolutePath(): "
@@ -1586,7 +1584,7 @@ public class UpdateVehicleActivity extends Activity implements OnClickListener {
 
             // Each doc is deleted both at its recorded path and under the app's Phss folder by
             // name, so both copies are removed.
-            File storageFile = new File(path + "/" + getAllVehicleDocsAdded.getDocName());
+            File storageFile = new File(path + "/" + vehicleDoc.getDocName());
             Log.i("storageFile.exists()",
                     "deleteAllVehicleData storageFile.exists(): "
                             + storageFile.exists());
