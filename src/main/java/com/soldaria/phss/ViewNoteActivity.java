@@ -117,8 +117,8 @@ public class ViewNoteActivity extends Activity {
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The list screen reads this static field to know which vehicle's notes to show
-				// again; every path that leaves this screen sets it first.
+				// Records the vehicle of the note left in MyVehiclesActivity.notesOfVehicle, as
+				// every exit but a successful update does.
 				MyVehiclesActivity.notesOfVehicle = vehicleName;
 				Log.e("view note activity", "view note activity notesOfVehicle : " + notesOfVehicle);
 				finish();
@@ -188,14 +188,14 @@ public class ViewNoteActivity extends Activity {
 				dialog.setContentView(R.layout.deletenote_dialog);
 
 				// Button
-				Button deleteRemYesBtn = (Button) dialog
+				Button deleteNoteYesBtn = (Button) dialog
 						.findViewById(R.id.deleteNoteYesBtn);
-				Button deleteRemNoBtn = (Button) dialog
+				Button deleteNoteNoBtn = (Button) dialog
 						.findViewById(R.id.deleteNoteNoBtn);
 
 				// click events
 				// delete YES button click
-				deleteRemYesBtn.setOnClickListener(new OnClickListener() {
+				deleteNoteYesBtn.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// A note id of one character or less is treated as never synced to the
@@ -239,7 +239,7 @@ public class ViewNoteActivity extends Activity {
 				});
 
 				// delete NO button click
-				deleteRemNoBtn.setOnClickListener(new OnClickListener() {
+				deleteNoteNoBtn.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
@@ -418,8 +418,7 @@ public class ViewNoteActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// Set after super.onBackPressed(), which has already started finishing this activity; the
-		// field is static so the late write still reaches the list screen.
+		// Set after super.onBackPressed(), which has already started finishing this activity.
 		MyVehiclesActivity.notesOfVehicle = vehicleName;
 		finish();
 	}
