@@ -254,8 +254,8 @@ public class ViewReminderActivity extends Activity {
                                 dbHelper.insertReminder(remId, constants.getUserEmail(), vehicleName, vehicleID, remDesc, remDueDate, isSaved, "yes", serverRemdID);
                                 MyVehiclesActivity.remindersOfVehicle=vehicleName;
                                 Toast.makeText(ViewReminderActivity.this, "Reminder Deleted", Toast.LENGTH_SHORT).show();
-                                // cancelAlarm finishes the activity, so the dialog is not
-                                // dismissed on this path.
+                                // cancelAlarm finishes the activity; the dialog is dismissed
+                                // after it.
                                 cancelAlarm(remId);
                             }
                             dialog.dismiss();
@@ -394,7 +394,7 @@ public class ViewReminderActivity extends Activity {
         formattedDate = simpleDateFormat.format(calendar.getTime());
         Log.d("From ViewReminderActivity", "simpleDateFormat.format(calendar.getTime()): " + simpleDateFormat.format(calendar.getTime()));
 
-        sharedPreferences = getSharedPreferences("reminderID", 0);
+        sharedPreferences = getSharedPreferences("reminderID", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         vehicleNameTV = (TextView) findViewById(R.id.upRemvNameTV);
@@ -472,8 +472,8 @@ public class ViewReminderActivity extends Activity {
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(broadcast);
         }
-        // Both the delete and cancel paths end here, setting which vehicle's reminders the list
-        // shows and closing the screen.
+        // Every delete path ends here, recording the vehicle in
+        // MyVehiclesActivity.remindersOfVehicle and closing the screen.
         MyVehiclesActivity.remindersOfVehicle=vehicleName;
         finish();
     }
@@ -572,8 +572,7 @@ public class ViewReminderActivity extends Activity {
             public void onDateSet(DatePicker view, int year,
                                   int monthOfYear, int dayOfMonth) {
                 // Store the date selected
-                String date ="";
-                date = Constants.checkDigit(dayOfMonth)+"-"+Constants.getMonth(monthOfYear)+"-"+year;
+                String date = Constants.checkDigit(dayOfMonth)+"-"+Constants.getMonth(monthOfYear)+"-"+year;
                 // The reminder fires at 10:00 local time on the chosen day. monthOfYear is
                 // zero-based, as Calendar expects.
                 long shownDate = newCalendar.getTimeInMillis();
