@@ -47,8 +47,7 @@ public class ShowImageInFull_Activity extends Activity{
 		actionBar.setDisplayShowTitleEnabled(false);
 		LayoutInflater mInflater= LayoutInflater.from(this);
 
-		View abView=null;
-		abView= mInflater.inflate(R.layout.custom_actionbar_layout, null);
+		View abView= mInflater.inflate(R.layout.custom_actionbar_layout, null);
 
 		TextView abTitle=(TextView)abView.findViewById(R.id.actionBarTitleTV);
 		abTitle.setText(shopName);
