@@ -21,15 +21,15 @@ public class GeofenceErrorMessages {
 		String s;
 		context.getResources();
 		switch(errorCode) {
-		case 1000:
+		case GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE:
 			//Location Services was not available or generated an internal error.
 			s = "GEOFENCE_NOT_AVAILABLE"; 
 			break;
-		case 1001:
+		case GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES:
 			//The app has already registered too many geofences.
 			s = "GEOFENCE_TOO_MANY_GEOFENCES"; 
 			break;
-		case 1002:
+		case GeofenceStatusCodes.GEOFENCE_TOO_MANY_PENDING_INTENTS:
 			//The app has already registered too many PendingIntents.
 			s = "GEOFENCE_TOO_MANY_PENDING_INTENTS"; 
 			break;

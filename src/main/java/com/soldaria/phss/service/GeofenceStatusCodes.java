@@ -1,6 +1,7 @@
 package com.soldaria.phss.service;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.location.Geofence;
 
 /**
  * StatusCodes defined for the Geofence API and service.
@@ -31,11 +32,11 @@ public final class GeofenceStatusCodes extends CommonStatusCodes {
                 return "GEOFENCE_TOO_MANY_PENDING_INTENTS";
             // Transition types share this switch, so a status code of 1, 2 or 4 also prints as a
             // transition name.
-            case 1:
+            case Geofence.GEOFENCE_TRANSITION_ENTER:
                 return "GEOFENCE_TRANSITION_ENTER";
-            case 2:
+            case Geofence.GEOFENCE_TRANSITION_EXIT:
                 return "GEOFENCE_TRANSITION_EXIT";
-            case 4:
+            case Geofence.GEOFENCE_TRANSITION_DWELL:
                 return "GEOFENCE_TRANSITION_DWELL";
             default:
                 return CommonStatusCodes.getStatusCodeString(statusCode);
