@@ -3,7 +3,6 @@ package com.soldaria.phss.service;
 import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.util.Base64;
@@ -79,7 +78,6 @@ public class TTSService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		new Handler();
 		tweetsList = new ArrayList<TweetsHandlingClass>();
 		newTweetList = new ArrayList<String>();
 		try {
@@ -199,7 +197,7 @@ public class TTSService extends IntentService {
 					Log.d("text", "text: " + text);
 					Log.d("createdAt", "createdAt: " + createdAt);
 					JSONObject c = tweets_array.getJSONObject(i);
-					JSONObject phone = c.getJSONObject("user");
+					JSONObject user = c.getJSONObject("user");
 
 					JSONObject entities = c.getJSONObject("entities");
 					Log.e("entities.toString()",
@@ -212,11 +210,11 @@ public class TTSService extends IntentService {
 						JSONArray jsonArray = entities.getJSONArray("media");
 						// Only the last media URL is kept when a tweet carries several.
 						for (int j = 0; j < jsonArray.length(); j++) {
-							JSONObject jsonObject2 = jsonArray.getJSONObject(j);
-							tweetImageUrl = jsonObject2
+							JSONObject media = jsonArray.getJSONObject(j);
+							tweetImageUrl = media
 									.getString("media_url_https");
 						}
-						user_profile_pic_url = phone
+						user_profile_pic_url = user
 								.getString("profile_image_url_https");
 						Log.d("user_profile_pic_url",
 								"TrafficTweetsService user_profile_pic_url: "
@@ -237,7 +235,7 @@ public class TTSService extends IntentService {
 										+ date.getTime());
 
 						// only tweets newer than the last stored one are spoken
-						sharedPreferences = getSharedPreferences("Tweets", 0);
+						sharedPreferences = getSharedPreferences("Tweets", MODE_PRIVATE);
 						// The marker is an epoch time in milliseconds, not a count. The default of
 						// 0 means that on the first run every parsed tweet counts as new.
 						long lastTime = sharedPreferences.getLong("tweetCount",
@@ -245,7 +243,7 @@ public class TTSService extends IntentService {
 
 						// This is the tweet time as epoch milliseconds, the same unit as the
 						// stored marker.
-						long tweetTime = Long.parseLong("" + date.getTime());
+						long tweetTime = date.getTime();
 
 						Log.e("forCheckingDate",
 								"TrafficTweetsService lastTime 1 is : "
@@ -274,7 +272,7 @@ public class TTSService extends IntentService {
 						Log.d("From catch", "inside for loop");
 						e.printStackTrace();
 						try {
-							user_profile_pic_url = phone
+							user_profile_pic_url = user
 									.getString("profile_image_url_https");
 							Log.d("id", "id: " + id);
 
@@ -293,14 +291,13 @@ public class TTSService extends IntentService {
 									"TrafficTweetsService date.getTime(): 2 "
 											+ date.getTime());
 
-							sharedPreferences = getSharedPreferences("Tweets", 0);
+							sharedPreferences = getSharedPreferences("Tweets", MODE_PRIVATE);
 							// This fallback path defaults the marker to 1 instead of 0. A tweet
 							// time is always far above either value, so the result is the same.
 							long lastTime = sharedPreferences.getLong(
 									"tweetCount", 1);
 
-							long tweetTime = Long
-									.parseLong(date.getTime() + "");
+							long tweetTime = date.getTime();
 
 							Log.e("forCheckingDate",
 									"TrafficTweetsService lastTime is 2 : "
@@ -333,7 +330,7 @@ public class TTSService extends IntentService {
 						"TrafficTweetsService tweetsList.size(): "
 								+ tweetsList.size());
 
-				sharedPreferences = getSharedPreferences("Tweets", 0);
+				sharedPreferences = getSharedPreferences("Tweets", MODE_PRIVATE);
 				// The timeline is returned newest first, so element 0 holds the latest tweet time,
 				// and that time becomes the stored "tweetCount" marker for the next run. When the
 				// list is empty, get(0) throws, the outer catch takes over, and nothing is stored
