@@ -153,14 +153,14 @@ public class PunctureIntentService extends IntentService {
 							if ("0".equals(response.optString("code"))) {
 								dbHelper.deleteManufacturersTable();
 							}
-							String[] str = jsonParser.readJSONResponseForGetManufacturer(response);
+							String[] status = jsonParser.readJSONResponseForGetManufacturer(response);
 
-							if (str != null) {
-								Log.d(TAG, "code is: " + str[0]);
-								Log.d(TAG, "message is: " + str[1]);
+							if (status != null) {
+								Log.d(TAG, "code is: " + status[0]);
+								Log.d(TAG, "message is: " + status[1]);
 
-								if (str == null || (Integer.parseInt(str[0]) != 0)) {
-									Log.d(TAG, "Error: " + str[1]);
+								if (status == null || (Integer.parseInt(status[0]) != 0)) {
+									Log.d(TAG, "Error: " + status[1]);
 								}
 							}
 
@@ -211,16 +211,16 @@ public class PunctureIntentService extends IntentService {
 								dbHelper.deleteOtherExpenseTable();
 							}
 							
-							String[] str = jsonParser.readJSONResponseForGetMyVehicles(response);
+							String[] status = jsonParser.readJSONResponseForGetMyVehicles(response);
 
-							if (str != null) {
-								Log.d(TAG, "code is: " + str[0]);
-								Log.d(TAG, "message is: " + str[1]);
+							if (status != null) {
+								Log.d(TAG, "code is: " + status[0]);
+								Log.d(TAG, "message is: " + status[1]);
 								
-								if (str != null && (Integer.parseInt(str[0])) == 0) {
+								if (status != null && (Integer.parseInt(status[0])) == 0) {
 									sendAlertCountToDashBoard();
 								} else {
-									Log.d(TAG, "Error: " + str[1]);
+									Log.d(TAG, "Error: " + status[1]);
 								}
 							}
 
