@@ -106,11 +106,11 @@ public class ExpenseReceiver extends BroadcastReceiver {
 		builder.setContentText("Expenses are: " + context.getResources().getString(R.string.Rupee) + " " + amount + ".00");
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);         
-		Uri r = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+		Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-		builder.setSound(r);
+		builder.setSound(defaultSound);
 		// Fixed id 1, so each new report replaces the previous expense notification.
 		notificationManager.notify(1, builder.build());
-		Log.e("From MyGcmListernerService", "createAndSendNotification working...............");
+		Log.e("From ExpenseReceiver", "createAndSendNotification working...............");
 	}
 }
