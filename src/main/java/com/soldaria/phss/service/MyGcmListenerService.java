@@ -155,8 +155,7 @@ public class MyGcmListenerService extends GcmListenerService {
         intent.putExtra("imageUrl", imageUrl);
         intent.putExtra("label", label);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return (pendingIntent);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
 }

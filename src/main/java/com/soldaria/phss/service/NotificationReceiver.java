@@ -92,8 +92,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 		intent.putExtra("imageUrl", imageUrl);
 		intent.putExtra("label", label);
 
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context
+		return PendingIntent.getBroadcast(context
 				.getApplicationContext(), notificationId, intent, 0);
-		return pendingIntent;
 	}
 }
