@@ -16,7 +16,7 @@ import com.soldaria.phss.util.NetworkCheck;
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
-	SharedPreferences sharedPreferences,sharedPreferences1;
+	SharedPreferences sharedPreferences,locationPreferences;
 	String selection,city;
 	NetworkCheck networkCheck;
 	boolean onCall = false;
@@ -65,10 +65,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 				sharedPreferences = context.getSharedPreferences("switch",
 						Context.MODE_PRIVATE);
 
-				sharedPreferences1 = context.getSharedPreferences("location",
+				locationPreferences = context.getSharedPreferences("location",
 						Context.MODE_PRIVATE);
 				selection=sharedPreferences.getString("selection", "on");
-				city=sharedPreferences1.getString("city", "Not Found");
+				city=locationPreferences.getString("city", "Not Found");
 				Log.e("AlarmReceiver", "AlarmReceiver selection is  : " + selection);
 				Log.e("AlarmReceiver", "AlarmReceiver city is  : " + city);
 				// Matching is by substring, so "Bangalore" or "Bengaluru", "Mumbai" and "Delhi"
