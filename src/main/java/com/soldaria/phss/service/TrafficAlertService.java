@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class TrafficAlertService extends IntentService {
 
 	NetworkCheck networkCheck;
-	String currentLat = "0,0";
+	String currentLat = "0.0";
 	String currentLng = "0.0";
 	ArrayList<String> alertMessageList;
 	ArrayList<String> latitudeList;
