@@ -61,7 +61,7 @@ public class LoginActivity extends FragmentActivity implements
 	private RelativeLayout logoutlayout;
 
 	/* Client used to interact with Google APIs. */
-	private GoogleApiClient mGoogleApiClient1;
+	private GoogleApiClient mGoogleApiClient;
 
 	/*
 	 * A flag indicating that a PendingIntent is in progress and prevents us
@@ -140,7 +140,7 @@ public class LoginActivity extends FragmentActivity implements
 
 			// Build a GoogleApiClient with access to the Google Sign-In API and
 			// the options specified by gso.
-			mGoogleApiClient1 = new GoogleApiClient.Builder(this)
+			mGoogleApiClient = new GoogleApiClient.Builder(this)
 					.enableAutoManage(this, this)
 					.addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
 
@@ -151,7 +151,7 @@ public class LoginActivity extends FragmentActivity implements
 			Toast.makeText(LoginActivity.this,
 					"Please connect to internet", Toast.LENGTH_SHORT).show();
 			// finishAffinity runs but onCreate continues, so broadcastReceiver is still built.
-			// mGoogleApiClient1 stays null in this branch, and onStart dereferences it.
+			// mGoogleApiClient stays null in this branch, and onStart dereferences it.
 			finishAffinity();
 		}
 
@@ -206,7 +206,7 @@ public class LoginActivity extends FragmentActivity implements
 	private void signIn() {
 		Log.e(TAG, "alex signin is calling");
 		Intent signInIntent = Auth.GoogleSignInApi
-				.getSignInIntent(mGoogleApiClient1);
+				.getSignInIntent(mGoogleApiClient);
 		startActivityForResult(signInIntent, RC_SIGN_IN_GOOGLE);
 	}
 
@@ -218,7 +218,7 @@ public class LoginActivity extends FragmentActivity implements
 		super.onStart();
 
 		Log.e("gplus", "gplus onStart");
-		mGoogleApiClient1.connect();
+		mGoogleApiClient.connect();
 
 		// Set before the isConnecting check so any later onConnectionFailed tries a resolution
 		// instead of looping through onStop/onStart. onConnected clears it again.
@@ -226,7 +226,7 @@ public class LoginActivity extends FragmentActivity implements
 
 		// connect() has just been called, so this branch runs only if the client did not enter the
 		// connecting state.
-		if (!mGoogleApiClient1.isConnecting()) {
+		if (!mGoogleApiClient.isConnecting()) {
 			mSignInClicked = true;
 			Log.e("gplus", "gplus signin btn pressed");
 			resolveSignInError();
@@ -237,8 +237,8 @@ public class LoginActivity extends FragmentActivity implements
 	protected void onStop() {
 		super.onStop();
 		Log.e("gplus", "gplus onStop");
-		if (mGoogleApiClient1.isConnected()) {
-			mGoogleApiClient1.disconnect();
+		if (mGoogleApiClient.isConnected()) {
+			mGoogleApiClient.disconnect();
 		}
 	}
 
@@ -261,7 +261,7 @@ public class LoginActivity extends FragmentActivity implements
 				// If the resolution intent could not be sent, retry the connection so
 				// onConnectionFailed can report again.
 				mIntentInProgress = false;
-				mGoogleApiClient1.connect();
+				mGoogleApiClient.connect();
 			}
 		} else {
 			Log.d("mConnectionResult", "mConnectionResult: " + mConnectionResult);

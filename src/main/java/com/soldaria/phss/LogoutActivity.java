@@ -42,7 +42,7 @@ public class LogoutActivity extends FragmentActivity implements
     boolean finish = true;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
-    GoogleApiClient mGoogleApiClient1;
+    GoogleApiClient mGoogleApiClient;
     DBHelper dbHelper;
     private TextView txtName;
     private TextView txtEmail;
@@ -95,7 +95,7 @@ public class LogoutActivity extends FragmentActivity implements
                 GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
 
         // enableAutoManage ties connecting and disconnecting to this activity's lifecycle.
-        mGoogleApiClient1 = new GoogleApiClient.Builder(this)
+        mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
     }
@@ -186,8 +186,8 @@ public class LogoutActivity extends FragmentActivity implements
                     };
             // A client that has not connected (yet, or at all) cannot sign out of Google; the
             // local session is cleared all the same.
-            if (mGoogleApiClient1.isConnected()) {
-                Auth.GoogleSignInApi.signOut(mGoogleApiClient1).setResultCallback(signedOut);
+            if (mGoogleApiClient.isConnected()) {
+                Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(signedOut);
             } else {
                 signedOut.onResult(new Status(CommonStatusCodes.API_NOT_CONNECTED));
             }

@@ -54,7 +54,7 @@ import java.util.Date;
 public class SplashActivity extends FragmentActivity implements GoogleApiClient.ConnectionCallbacks,GoogleApiClient.OnConnectionFailedListener {
 
 	private GoogleSignInOptions gso;
-	GoogleApiClient mGoogleApiClient1;
+	GoogleApiClient mGoogleApiClient;
 
 	NetworkCheck networkCheck;
 
@@ -155,7 +155,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 		// enableAutoManage ties the client to this activity's lifecycle, so it must be built here
 		// for logout() to sign out later.
-		mGoogleApiClient1 = new GoogleApiClient.Builder(this)
+		mGoogleApiClient = new GoogleApiClient.Builder(this)
 		.enableAutoManage(this, this)
 		.addApi(Auth.GOOGLE_SIGN_IN_API, gso)
 		.build();
@@ -486,8 +486,8 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 					};
 			// A client that has not connected (yet, or at all) cannot sign out of Google; the
 			// local session is cleared all the same.
-			if (mGoogleApiClient1.isConnected()) {
-				Auth.GoogleSignInApi.signOut(mGoogleApiClient1).setResultCallback(signedOut);
+			if (mGoogleApiClient.isConnected()) {
+				Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(signedOut);
 			} else {
 				signedOut.onResult(new Status(CommonStatusCodes.API_NOT_CONNECTED));
 			}

@@ -81,7 +81,7 @@ public class ScreensTest {
         // A client that never connected still lets the user sign out.
         app.getSharedPreferences("puncture", 0).edit().putBoolean("loggedin", true).commit();
         LogoutActivity again = Robolectric.buildActivity(LogoutActivity.class).setup().get();
-        again.mGoogleApiClient1.disconnect();
+        again.mGoogleApiClient.disconnect();
         again.findViewById(R.id.btn_sign_out).performClick();
         assertFalse(app.getSharedPreferences("puncture", 0).getBoolean("loggedin", false));
         assertTrue(again.isFinishing());
