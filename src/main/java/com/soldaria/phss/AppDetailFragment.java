@@ -20,7 +20,7 @@ public class AppDetailFragment extends android.support.v4.app.Fragment {
 	TextView headerTV,detailTV;
 	LayoutInflater inflater;
 	ImageView image;
-	int corozalImage;
+	int imageRes;
 
 	/**
 	 * Image and texts go in the arguments, which a fragment the system rebuilds after a restart
@@ -41,7 +41,7 @@ public class AppDetailFragment extends android.support.v4.app.Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		corozalImage = getArguments().getInt("image");
+		imageRes = getArguments().getInt("image");
 		headertext = getArguments().getString("headertext");
 		detailtext = getArguments().getString("detailtext");
 		
@@ -55,7 +55,7 @@ public class AppDetailFragment extends android.support.v4.app.Fragment {
 		headerTV.setTypeface(FontUtil.getTypeface(getActivity(),FontUtil.FontType.CONTENT_FONT));
 		detailTV.setTypeface(FontUtil.getTypeface(getActivity(),FontUtil.FontType.CONTENT_FONT));
 
-		image.setBackgroundResource(corozalImage);
+		image.setBackgroundResource(imageRes);
 		headerTV.setText(Html.fromHtml(headertext));
 		detailTV.setText(Html.fromHtml(detailtext));
 
