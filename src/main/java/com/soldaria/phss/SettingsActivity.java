@@ -32,7 +32,7 @@ public class SettingsActivity extends Activity {
 		switchBtn = (Switch)findViewById(R.id.switchButton);
 		shareTV = (TextView)findViewById(R.id.shareTV);
 		
-		sharedPreferences = getSharedPreferences("switch", 0);
+		sharedPreferences = getSharedPreferences("switch", MODE_PRIVATE);
 		
 		// A missing key defaults to "on", so the switch starts checked on first launch.
 		if(sharedPreferences.getString("selection", "on").equalsIgnoreCase("on")){

@@ -122,14 +122,14 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 		}
 
-		pref=this.getSharedPreferences("puncture", 0);
+		pref=this.getSharedPreferences("puncture", MODE_PRIVATE);
 		loginx=pref.getBoolean("loggedin", false);
 
 		// A logged-in user has the service started with stored handle and email, or the
 		// "noUserHandle" and "noUserEmail" placeholders when a value is missing.
 		if(loginx){
 			SharedPreferences sharedPref = getSharedPreferences("user",MODE_PRIVATE);
-			SharedPreferences uh=getSharedPreferences("userHandle", 0);
+			SharedPreferences uh=getSharedPreferences("userHandle", MODE_PRIVATE);
 
 			Intent intent = new Intent(this, PunctureIntentService.class);
 
@@ -164,7 +164,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 		handler=new Handler();
 		dbHelper=new DBHelper(this);
-		userHandlePref=getSharedPreferences("userHandle", 0);
+		userHandlePref=getSharedPreferences("userHandle", MODE_PRIVATE);
 		userHandle=userHandlePref.getString("userHandle", "");
 		
 		//GOOGLE ANALYTICS STARTS HERE
@@ -190,7 +190,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 			@Override
 			public void run() {
 
-				pref1=getSharedPreferences("puncture1",0);
+				pref1=getSharedPreferences("puncture1",MODE_PRIVATE);
 
 				networkUnavailable=pref1.getBoolean("networkUnavailable", false);
 
