@@ -355,8 +355,8 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 		Log.e("splash activity","paw12 dayOfWeek is : "+calendar2.get(Calendar.DAY_OF_WEEK));
 
 		long millSecMonday=0;
-		// Calendar.SUNDAY is 1; on Sunday the trigger is today at 16:59:59.
-		if(dayOfTheWeek==1){//Its Sunday and next day is Monday
+		// On Sunday the trigger is today at 16:59:59.
+		if(dayOfTheWeek==Calendar.SUNDAY){//Its Sunday and next day is Monday
 			c = Calendar.getInstance(); 
 			c.set(Calendar.YEAR, c.get(Calendar.YEAR));
 			c.set(Calendar.MONTH, c.get(Calendar.MONTH));

@@ -405,9 +405,9 @@ public class TermsAndConditionsActivity extends Activity {
         Log.e("terms activity", "paw12 dayOfWeek is : "+c2.get(Calendar.DAY_OF_WEEK));
 
 
-        // Calendar.SUNDAY is 1, so on a Sunday the weekly alarm fires the same day at 16:59:59.
+        // On a Sunday the weekly alarm fires the same day at 16:59:59.
         // The schedule is rebuilt from a fresh calendar with that time instead of 23:59:59.
-        if (day_of_week == 1)
+        if (day_of_week == Calendar.SUNDAY)
         {
             schedule = Calendar.getInstance();
             schedule.set(Calendar.YEAR, schedule.get(Calendar.YEAR));
