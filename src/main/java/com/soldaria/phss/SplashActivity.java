@@ -354,42 +354,42 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 		Log.e("splash activity","paw12 dayOfWeek is : "+calendar2.get(Calendar.DAY_OF_WEEK));
 
-		long millSecMonday=0;
+		long weeklyTriggerMillis=0;
 		// On Sunday the trigger is today at 16:59:59.
 		if(dayOfTheWeek==Calendar.SUNDAY){//Its Sunday and next day is Monday
 			c = Calendar.getInstance(); 
 			c.set(Calendar.YEAR, c.get(Calendar.YEAR));
 			c.set(Calendar.MONTH, c.get(Calendar.MONTH));
 			c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 16, 59, 59);
-			millSecMonday=c.getTimeInMillis();
+			weeklyTriggerMillis=c.getTimeInMillis();
 		}else{
 			
 			//coming Sunday at 16:59:59, counted from today's 23:59:59
-			int x=8-(dayOfTheWeek+1);
-			Log.e("splash activity", "paw12 diffInDays is : "+x);
-			// Example: Wednesday (4) gives x=3, so x2=3*24+17=89 hours after tonight's 23:59:59.
+			int diffInDays=8-(dayOfTheWeek+1);
+			Log.e("splash activity", "paw12 diffInDays is : "+diffInDays);
+			// Example: Wednesday (4) gives diffInDays=3, so hoursToTrigger=3*24+17=89 hours after tonight's 23:59:59.
 			// The product is int arithmetic; 89 hours is 320,400,000 ms, within int range.
-			int x2=(x*24)+17;
-			millSecMonday=(x2*60*60*1000)+c.getTimeInMillis();
+			int hoursToTrigger=(diffInDays*24)+17;
+			weeklyTriggerMillis=(hoursToTrigger*60*60*1000)+c.getTimeInMillis();
 		}
 
 		Log.e("splash activity", "paw12 c.getTimeInMillis() is : "+c.getTimeInMillis());
-		Log.e("splash activity", "paw12 millis is : "+millSecMonday);
+		Log.e("splash activity", "paw12 millis is : "+weeklyTriggerMillis);
 		Log.e("splash activity", "paw12 System.currentTimeMillis() is : "+System.currentTimeMillis());
 		
 
 
 
-		Log.d("splash activity", "paw12 diff is : "+(System.currentTimeMillis()+millSecMonday));
+		Log.d("splash activity", "paw12 diff is : "+(System.currentTimeMillis()+weeklyTriggerMillis));
 		// The weekly alarm is set only if its first trigger is no more than 10 seconds in the
 		// past.
-		if(System.currentTimeMillis()<(10000+millSecMonday)){
+		if(System.currentTimeMillis()<(10000+weeklyTriggerMillis)){
 			Log.d("splash activity", "paw12 if condition for weekly");
 			AlarmManager alarmManagerForWeekly=(AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 			Intent alarmIntentForWeekly=new Intent(this, ExpenseReceiver.class);
 			alarmIntentForWeekly.putExtra("notify", "weekly");
 			PendingIntent pendingIntentForWeekly=PendingIntent.getBroadcast(this, 1, alarmIntentForWeekly, PendingIntent.FLAG_UPDATE_CURRENT);
-			alarmManagerForWeekly.setInexactRepeating(AlarmManager.RTC_WAKEUP,millSecMonday, AlarmManager.INTERVAL_DAY*7, pendingIntentForWeekly);
+			alarmManagerForWeekly.setInexactRepeating(AlarmManager.RTC_WAKEUP,weeklyTriggerMillis, AlarmManager.INTERVAL_DAY*7, pendingIntentForWeekly);
 		}else{
 			Log.d("splash activity", "paw12 else condition for weekly");
 		}
