@@ -69,7 +69,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 	SharedPreferences pref,pref1;
 	SharedPreferences.Editor editor;
-	boolean loginx;
+	boolean loggedIn;
 	String title="";
 	/**
 	 * Delay in milliseconds before the routing runnable runs; 2000 means two seconds.
@@ -123,11 +123,11 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 		}
 
 		pref=this.getSharedPreferences("puncture", MODE_PRIVATE);
-		loginx=pref.getBoolean("loggedin", false);
+		loggedIn=pref.getBoolean("loggedin", false);
 
 		// A logged-in user has the service started with stored handle and email, or the
 		// "noUserHandle" and "noUserEmail" placeholders when a value is missing.
-		if(loginx){
+		if(loggedIn){
 			SharedPreferences sharedPref = getSharedPreferences("user",MODE_PRIVATE);
 			SharedPreferences uh=getSharedPreferences("userHandle", MODE_PRIVATE);
 
@@ -197,7 +197,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 				Log.e("spalsh", "123 networkUnavailable  : "+networkUnavailable);
 
 
-				if(!loginx){
+				if(!loggedIn){
 
 					if(networkCheck.isNetworkAvailable(SplashActivity.this)){
 						Intent in=new Intent(SplashActivity.this, LoginActivity.class);
