@@ -87,7 +87,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 
 		// The Phss folder on external storage holds the downloadable splash image checked below.
-		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath().toString()+"/Phss");
+		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Phss");
 
 		if (!file.exists()) {
 			file.mkdirs();
@@ -103,14 +103,14 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 
 
-		File filee = new File(Environment.getExternalStorageDirectory().getAbsolutePath().toString()+"/Phss/phssSplash.PNG");
+		File splashImageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Phss/phssSplash.PNG");
 
 		// A stored splash image replaces the default yellow background, logo and texts.
-		if(filee.exists()){
+		if(splashImageFile.exists()){
 			splashImage.setVisibility(View.GONE);
 			splashTextView.setVisibility(View.GONE);
 			splashTextView2.setVisibility(View.GONE);
-			Bitmap bitmap = BitmapFactory.decodeFile(filee.getAbsolutePath());
+			Bitmap bitmap = BitmapFactory.decodeFile(splashImageFile.getAbsolutePath());
 			Drawable dw = new BitmapDrawable(bitmap);
 
 			splashLayout.setBackground(dw);
