@@ -369,14 +369,14 @@ public class TermsAndConditionsActivity extends Activity {
         // a repeated call replaces the AlarmReceiver alarm rather than stacking a second one.
         PendingIntent sender = PendingIntent.getBroadcast(this, 0, alarmtIntent, 0);
 
-        int millis = 1000;
+        int secondMillis = 1000;
 
-        int millToSec = millis * 60;
+        int minuteMillis = secondMillis * 60;
         // 1000 * 60 * 10 = 600000 ms, which is a ten-minute period.
-        int millToMin = millToSec * 10;
+        int tenMinutesMillis = minuteMillis * 10;
 
         // first trigger at one minute past the epoch, then every ten minutes
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, 60000, millToMin, sender);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, 60000, tenMinutesMillis, sender);
 
 
 
