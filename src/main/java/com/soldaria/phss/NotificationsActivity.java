@@ -103,8 +103,8 @@ public class NotificationsActivity extends Activity {
 		networkCheck = new NetworkCheck();
 		getDatesInMills = new GetDatesInMills();
 		arrayList = new ArrayList<AllNotificationsDetailsClass>();
-		// The "no" argument is passed to every query and appears to filter for entries not yet
-		// handled. The remind-later query takes no such flag.
+		// The "no" argument is the isDeleted filter, so only entries not marked deleted are read.
+		// The remind-later query takes no such flag.
 		pushNotificationList = dbHelper.getPushNotifications(constants.getUserEmail(), "no");
 		remindersForNotificationList = dbHelper.getRemindersForNotificationActivity(constants.getUserEmail(), "no");
 		remindersForInsuranceList = dbHelper.getRemindersForInsurance(constants.getUserEmail(), "no");
@@ -466,8 +466,7 @@ public class NotificationsActivity extends Activity {
 					Log.d("DeleteReminder", "code is: " + jsonResponse[0]);
 					Log.d("DeleteReminder", "message is: "+jsonResponse[1]);
 					// A response code of 0 means success. Only then is the reminder deleted
-					// locally and its alarm cancelled. A non-numeric code throws
-					// NumberFormatException here.
+					// locally and its alarm cancelled.
 					if(Integer.parseInt(jsonResponse[0]) == 0) {
 						dbHelper.deleteReminder(remId, vehicle, constants.getUserEmail());
 						Toast.makeText(NotificationsActivity.this, "Your reminder deleted successfully", Toast.LENGTH_SHORT).show();
