@@ -338,7 +338,6 @@ public class NotificationsActivity extends Activity {
 		serviceAmount = dbHelper.getTotalServiceExpenseForWeek(constants.getUserEmail(), "no");
 		insuranceAmount = dbHelper.getTotalInsuranceExpenseForWeek(constants.getUserEmail(), "no");
 		otherAmount = dbHelper.getTotalOthersExpenseForWeek(constants.getUserEmail(), "no");
-		otherAmount = dbHelper.getTotalOthersExpenseForWeek(constants.getUserEmail(), "no");
 		// The total is the sum of the four category amounts. For example, fuel 500 + service 300 +
 		// insurance 0 + other 200 = 1000.
 		amount = fuelAmount + serviceAmount + insuranceAmount + otherAmount;
