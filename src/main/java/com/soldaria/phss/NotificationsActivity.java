@@ -94,8 +94,8 @@ public class NotificationsActivity extends Activity {
 		TextView abTitle = (TextView)v.findViewById(R.id.actionBarTitleTV);
 		abTitle.setText("Notifications");
 		abTitle.setTypeface(FontUtil.getTypeface(this, FontUtil.FontType.CONTENT_FONT));
-		ImageView imageView2 = (ImageView)v.findViewById(R.id.trafficMapIV);
-		imageView2.setVisibility(View.GONE);
+		ImageView trafficMapIV = (ImageView)v.findViewById(R.id.trafficMapIV);
+		trafficMapIV.setVisibility(View.GONE);
 		ab.setCustomView(v);    
 		ab.setDisplayShowCustomEnabled(true); 
 
