@@ -61,12 +61,12 @@ public class NotificationsActivity extends Activity {
 	
 	/**
 	 * Each list holds one source of notifications for the current user. All of them are flattened
-	 * into arrayList, which is the only list the adapter shows.
+	 * into allNotificationsList, which is the only list the adapter shows.
 	 */
 	ArrayList<NotificationItemsDetailsClass> pushNotificationList, remindersForNotificationList, remindersForInsuranceList,
 	remindersForServiceList, remindLaterNotificationsList, expenseNotificationList;
 	NotificationItemsDetailsClass notificationItemsDetailsClass;
-	ArrayList<AllNotificationsDetailsClass> arrayList;
+	ArrayList<AllNotificationsDetailsClass> allNotificationsList;
 	NotificationsListAdapter notificationsListAdapter;
 	AllNotificationsDetailsClass allNotificationsDetailsClass;
 	ListView notificationsListView;
@@ -102,7 +102,7 @@ public class NotificationsActivity extends Activity {
 		dbHelper = new DBHelper(this);
 		networkCheck = new NetworkCheck();
 		getDatesInMills = new GetDatesInMills();
-		arrayList = new ArrayList<AllNotificationsDetailsClass>();
+		allNotificationsList = new ArrayList<AllNotificationsDetailsClass>();
 		// The "no" argument is the isDeleted filter, so only entries not marked deleted are read.
 		// The remind-later query takes no such flag.
 		pushNotificationList = dbHelper.getPushNotifications(constants.getUserEmail(), "no");
@@ -123,51 +123,51 @@ public class NotificationsActivity extends Activity {
 			Log.d("Notification Activity", "333 for loop time is : " + notificationItemsDetailsClass.getNotificationTime());
 			// Every source is copied into the same row type, with two empty strings in the same
 			// positions each time. The six loops differ only in which list they read.
-			arrayList.add(new AllNotificationsDetailsClass(notificationItemsDetailsClass.getNotificationVehicle(), notificationItemsDetailsClass.getNotificationDesc(), notificationItemsDetailsClass.getNotificationLink(), notificationItemsDetailsClass.getNotificationTime(), "", "", notificationItemsDetailsClass.getNotificationId(), notificationItemsDetailsClass.getNotificationAddedTimeInMills(), notificationItemsDetailsClass.getNotificationType(), notificationItemsDetailsClass.getNotificationVehicleId(), notificationItemsDetailsClass.getNotificationIdServer()));
+			allNotificationsList.add(new AllNotificationsDetailsClass(notificationItemsDetailsClass.getNotificationVehicle(), notificationItemsDetailsClass.getNotificationDesc(), notificationItemsDetailsClass.getNotificationLink(), notificationItemsDetailsClass.getNotificationTime(), "", "", notificationItemsDetailsClass.getNotificationId(), notificationItemsDetailsClass.getNotificationAddedTimeInMills(), notificationItemsDetailsClass.getNotificationType(), notificationItemsDetailsClass.getNotificationVehicleId(), notificationItemsDetailsClass.getNotificationIdServer()));
 		}
 		for (int i = 0; i < remindersForNotificationList.size(); i++)
 		{
 			notificationItemsDetailsClass = remindersForNotificationList.get(i);
 			Log.d("Notification Activity", "1 for loop time is : " + notificationItemsDetailsClass.getNotificationTime());
-			arrayList.add(new AllNotificationsDetailsClass(notificationItemsDetailsClass.getNotificationVehicle(), notificationItemsDetailsClass.getNotificationDesc(), notificationItemsDetailsClass.getNotificationLink(), notificationItemsDetailsClass.getNotificationTime(), "", "", notificationItemsDetailsClass.getNotificationId(), notificationItemsDetailsClass.getNotificationAddedTimeInMills(), notificationItemsDetailsClass.getNotificationType(), notificationItemsDetailsClass.getNotificationVehicleId(), notificationItemsDetailsClass.getNotificationIdServer()));
+			allNotificationsList.add(new AllNotificationsDetailsClass(notificationItemsDetailsClass.getNotificationVehicle(), notificationItemsDetailsClass.getNotificationDesc(), notificationItemsDetailsClass.getNotificationLink(), notificationItemsDetailsClass.getNotificationTime(), "", "", notificationItemsDetailsClass.getNotificationId(), notificationItemsDetailsClass.getNotificationAddedTimeInMills(), notificationItemsDetailsClass.getNotificationType(), notificationItemsDetailsClass.getNotificationVehicleId(), notificationItemsDetailsClass.getNotificationIdServer()));
 
 		}
 		for (int i = 0; i < remindersForInsuranceList.size(); i++)
 		{
 			notificationItemsDetailsClass = remindersForInsuranceList.get(i);
 			Log.d("Notification Activity", "2 for loop time is : " + notificationItemsDetailsClass.getNotificationTime());
-			arrayList.add(new AllNotificationsDetailsClass(notificationItemsDetailsClass.getNotificationVehicle(), notificationItemsDetailsClass.getNotificationDesc(), notificationItemsDetailsClass.getNotificationLink(), notificationItemsDetailsClass.getNotificationTime(), "", "", notificationItemsDetailsClass.getNotificationId(), notificationItemsDetailsClass.getNotificationAddedTimeInMills(), notificationItemsDetailsClass.getNotificationType(), notificationItemsDetailsClass.getNotificationVehicleId(), notificationItemsDetailsClass.getNotificationIdServer()));
+			allNotificationsList.add(new AllNotificationsDetailsClass(notificationItemsDetailsClass.getNotificationVehicle(), notificationItemsDetailsClass.getNotificationDesc(), notificationItemsDetailsClass.getNotificationLink(), notificationItemsDetailsClass.getNotificationTime(), "", "", notificationItemsDetailsClass.getNotificationId(), notificationItemsDetailsClass.getNotificationAddedTimeInMills(), notificationItemsDetailsClass.getNotificationType(), notificationItemsDetailsClass.getNotificationVehicleId(), notificationItemsDetailsClass.getNotificationIdServer()));
 
 		}
 		for (int i = 0; i < remindersForServiceList.size(); i++)
 		{
 			notificationItemsDetailsClass = remindersForServiceList.get(i);
 			Log.d("Notification Activity", "3 for loop time is : " + notificationItemsDetailsClass.getNotificationTime());
-			arrayList.add(new AllNotificationsDetailsClass(notificationItemsDetailsClass.getNotificationVehicle(), notificationItemsDetailsClass.getNotificationDesc(), notificationItemsDetailsClass.getNotificationLink(), notificationItemsDetailsClass.getNotificationTime(), "", "", notificationItemsDetailsClass.getNotificationId(), notificationItemsDetailsClass.getNotificationAddedTimeInMills(), notificationItemsDetailsClass.getNotificationType(), notificationItemsDetailsClass.getNotificationVehicleId(), notificationItemsDetailsClass.getNotificationIdServer()));
+			allNotificationsList.add(new AllNotificationsDetailsClass(notificationItemsDetailsClass.getNotificationVehicle(), notificationItemsDetailsClass.getNotificationDesc(), notificationItemsDetailsClass.getNotificationLink(), notificationItemsDetailsClass.getNotificationTime(), "", "", notificationItemsDetailsClass.getNotificationId(), notificationItemsDetailsClass.getNotificationAddedTimeInMills(), notificationItemsDetailsClass.getNotificationType(), notificationItemsDetailsClass.getNotificationVehicleId(), notificationItemsDetailsClass.getNotificationIdServer()));
 
 		}
 		for (int i = 0; i < remindLaterNotificationsList.size(); i++)
 		{
 			notificationItemsDetailsClass = remindLaterNotificationsList.get(i);
 			Log.d("Notification Activity", "4 for loop time is : " + notificationItemsDetailsClass.getNotificationTime());
-			arrayList.add(new AllNotificationsDetailsClass(notificationItemsDetailsClass.getNotificationVehicle(), notificationItemsDetailsClass.getNotificationDesc(), notificationItemsDetailsClass.getNotificationLink(), notificationItemsDetailsClass.getNotificationTime(), "", "", notificationItemsDetailsClass.getNotificationId(), notificationItemsDetailsClass.getNotificationAddedTimeInMills(), notificationItemsDetailsClass.getNotificationType(), notificationItemsDetailsClass.getNotificationVehicleId(), notificationItemsDetailsClass.getNotificationIdServer()));
+			allNotificationsList.add(new AllNotificationsDetailsClass(notificationItemsDetailsClass.getNotificationVehicle(), notificationItemsDetailsClass.getNotificationDesc(), notificationItemsDetailsClass.getNotificationLink(), notificationItemsDetailsClass.getNotificationTime(), "", "", notificationItemsDetailsClass.getNotificationId(), notificationItemsDetailsClass.getNotificationAddedTimeInMills(), notificationItemsDetailsClass.getNotificationType(), notificationItemsDetailsClass.getNotificationVehicleId(), notificationItemsDetailsClass.getNotificationIdServer()));
 
 		}
 		for (int i = 0; i < expenseNotificationList.size(); i++)
 		{
 			notificationItemsDetailsClass = expenseNotificationList.get(i);
 			Log.d("Notification Activity", "5 for loop time is : " + notificationItemsDetailsClass.getNotificationTime());
-			arrayList.add(new AllNotificationsDetailsClass(notificationItemsDetailsClass.getNotificationVehicle(), notificationItemsDetailsClass.getNotificationDesc(), notificationItemsDetailsClass.getNotificationLink(), notificationItemsDetailsClass.getNotificationTime(), "", "", notificationItemsDetailsClass.getNotificationId(), notificationItemsDetailsClass.getNotificationAddedTimeInMills(), notificationItemsDetailsClass.getNotificationType(), notificationItemsDetailsClass.getNotificationVehicleId(), notificationItemsDetailsClass.getNotificationIdServer()));
+			allNotificationsList.add(new AllNotificationsDetailsClass(notificationItemsDetailsClass.getNotificationVehicle(), notificationItemsDetailsClass.getNotificationDesc(), notificationItemsDetailsClass.getNotificationLink(), notificationItemsDetailsClass.getNotificationTime(), "", "", notificationItemsDetailsClass.getNotificationId(), notificationItemsDetailsClass.getNotificationAddedTimeInMills(), notificationItemsDetailsClass.getNotificationType(), notificationItemsDetailsClass.getNotificationVehicleId(), notificationItemsDetailsClass.getNotificationIdServer()));
 
 		}
 		
-		Log.d("NotificaitonsActivity", "arrayList size is: " + arrayList.size());
+		Log.d("NotificaitonsActivity", "allNotificationsList size is: " + allNotificationsList.size());
 
 		// Sorts all merged rows by their time string, compared as plain text, so the order is
 		// lexicographic and only matches date order when every time string shares one fixed-width
-		// format. The click handler relies on this sorted list, because it indexes arrayList by
+		// format. The click handler relies on this sorted list, because it indexes allNotificationsList by
 		// the clicked position.
-		Collections.sort(arrayList, new Comparator<AllNotificationsDetailsClass>() {
+		Collections.sort(allNotificationsList, new Comparator<AllNotificationsDetailsClass>() {
 			public int compare(AllNotificationsDetailsClass o1, AllNotificationsDetailsClass o2) {
 				return o1.getNotificationTime().compareTo(o2.getNotificationTime());
 			}
@@ -178,11 +178,11 @@ public class NotificationsActivity extends Activity {
 		emptyText.setTypeface(FontUtil.getTypeface(this, FontUtil.FontType.CONTENT_FONT));
 		// Shows either the list or the empty text, never both. The adapter is created only when
 		// there are rows, so it stays null for an empty start.
-		if(arrayList.size() > 0)
+		if(allNotificationsList.size() > 0)
 		{
 			emptyText.setVisibility(View.GONE);
 			notificationsListView.setVisibility(View.VISIBLE);
-			notificationsListAdapter = new NotificationsListAdapter(this, arrayList);
+			notificationsListAdapter = new NotificationsListAdapter(this, allNotificationsList);
 			notificationsListView.setAdapter(notificationsListAdapter);
 		}
 		else
@@ -197,7 +197,7 @@ public class NotificationsActivity extends Activity {
 					final int position, long id) {
 				
 				ParseApplication.getInstance().trackEvent("notificationsListView", "onClick", "notificationsListView is clicked in Notification Activity");	
-				allNotificationsDetailsClass = arrayList.get(position);
+				allNotificationsDetailsClass = allNotificationsList.get(position);
 				Log.d("onItemClicked", "notdesc: "+allNotificationsDetailsClass.getNotificationDesc());
 				Log.d("onItemClicked", "nottime: "+allNotificationsDetailsClass.getNotificationTime());
 				Log.d("onItemClicked", "notificationType: "+allNotificationsDetailsClass.getNotificationType());
@@ -264,9 +264,9 @@ public class NotificationsActivity extends Activity {
 							// The row is removed by its position captured when the item was
 							// clicked. The adapter holds this same list, so notifyDataSetChanged
 							// must follow for the view to match.
-							arrayList.remove(position);
+							allNotificationsList.remove(position);
 							notificationsListAdapter.notifyDataSetChanged();
-							if(arrayList.size() == 0)
+							if(allNotificationsList.size() == 0)
 							{
 								emptyText.setVisibility(View.VISIBLE);
 								notificationsListView.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class NotificationsActivity extends Activity {
 						public void onClick(View v) {
 							// "Remind later" moves the entry from the notification table into the
 							// remind-later table, keeping the same id, time and added-time values.
-							// The entry is not removed from arrayList, so it stays visible until
+							// The entry is not removed from allNotificationsList, so it stays visible until
 							// the activity is recreated.
 							dbHelper.removeNotification(allNotificationsDetailsClass.getNotificationId());
 							dbHelper.insertNotiReminder(allNotificationsDetailsClass.getNotificationId(), constants.getUserEmail(), allNotificationsDetailsClass.getNotificationVehicle(), allNotificationsDetailsClass.getNotificationDesc(), allNotificationsDetailsClass.getNotificationTime(), allNotificationsDetailsClass.getNotificationAddedTimeInMills(), allNotificationsDetailsClass.getNotificationVehicleId(), allNotificationsDetailsClass.getNotificationServerId());
