@@ -131,7 +131,7 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
 
         showAlertCount(new DBHelper(this).getValidRemindersCount(new Constants(this).getUserEmail(), "no"));
         IntentFilter filter = new IntentFilter("com.soldaria.puncture.alertCount");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(alertCountReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             registerReceiver(trafficAlertReceiver, new IntentFilter("ALERT_ACTION"), Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -229,7 +229,7 @@ public class NewNewDashboard extends Activity implements View.OnClickListener {
 
     /** From the last known location: the traffic alerts and places near it, and the city kept in prefs. */
     private void useCurrentLocation() {
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION);
