@@ -189,9 +189,9 @@ public class LoginActivity extends FragmentActivity implements
 					// MODE_MULTI_PROCESS is used so other processes reading "gcmRegID" see the
 					// commit. commit() is synchronous, so the value is written before the next
 					// activity starts.
-					SharedPreferences sharedPreferences1 = context
+					SharedPreferences gcmRegIdPrefs = context
 							.getSharedPreferences("gcmRegID", Context.MODE_MULTI_PROCESS);
-					SharedPreferences.Editor editor = sharedPreferences1
+					SharedPreferences.Editor editor = gcmRegIdPrefs
 							.edit();
 					editor.putString("gcmRegID", gcmRegToken);
 					editor.commit();
