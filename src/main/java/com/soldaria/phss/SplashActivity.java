@@ -54,7 +54,7 @@ import java.util.Date;
 public class SplashActivity extends FragmentActivity implements GoogleApiClient.ConnectionCallbacks,GoogleApiClient.OnConnectionFailedListener {
 
 	private GoogleSignInOptions gso;
-	GoogleApiClient mGoogleApiClient1;
+	GoogleApiClient mGoogleApiClient;
 
 	NetworkCheck networkCheck;
 
@@ -69,7 +69,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 	SharedPreferences pref,pref1;
 	SharedPreferences.Editor editor;
-	boolean loginx;
+	boolean loggedIn;
 	String title="";
 	/**
 	 * Delay in milliseconds before the routing runnable runs; 2000 means two seconds.
@@ -87,7 +87,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 
 		// The Phss folder on external storage holds the downloadable splash image checked below.
-		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath().toString()+"/Phss");
+		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Phss");
 
 		if (!file.exists()) {
 			file.mkdirs();
@@ -103,14 +103,14 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 
 
-		File filee = new File(Environment.getExternalStorageDirectory().getAbsolutePath().toString()+"/Phss/phssSplash.PNG");
+		File splashImageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Phss/phssSplash.PNG");
 
 		// A stored splash image replaces the default yellow background, logo and texts.
-		if(filee.exists()){
+		if(splashImageFile.exists()){
 			splashImage.setVisibility(View.GONE);
 			splashTextView.setVisibility(View.GONE);
 			splashTextView2.setVisibility(View.GONE);
-			Bitmap bitmap = BitmapFactory.decodeFile(filee.getAbsolutePath());
+			Bitmap bitmap = BitmapFactory.decodeFile(splashImageFile.getAbsolutePath());
 			Drawable dw = new BitmapDrawable(bitmap);
 
 			splashLayout.setBackground(dw);
@@ -122,14 +122,14 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 		}
 
-		pref=this.getSharedPreferences("puncture", 0);
-		loginx=pref.getBoolean("loggedin", false);
+		pref=this.getSharedPreferences("puncture", MODE_PRIVATE);
+		loggedIn=pref.getBoolean("loggedin", false);
 
 		// A logged-in user has the service started with stored handle and email, or the
 		// "noUserHandle" and "noUserEmail" placeholders when a value is missing.
-		if(loginx){
+		if(loggedIn){
 			SharedPreferences sharedPref = getSharedPreferences("user",MODE_PRIVATE);
-			SharedPreferences uh=getSharedPreferences("userHandle", 0);
+			SharedPreferences uh=getSharedPreferences("userHandle", MODE_PRIVATE);
 
 			Intent intent = new Intent(this, PunctureIntentService.class);
 
@@ -155,7 +155,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 		// enableAutoManage ties the client to this activity's lifecycle, so it must be built here
 		// for logout() to sign out later.
-		mGoogleApiClient1 = new GoogleApiClient.Builder(this)
+		mGoogleApiClient = new GoogleApiClient.Builder(this)
 		.enableAutoManage(this, this)
 		.addApi(Auth.GOOGLE_SIGN_IN_API, gso)
 		.build();
@@ -164,7 +164,7 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 		handler=new Handler();
 		dbHelper=new DBHelper(this);
-		userHandlePref=getSharedPreferences("userHandle", 0);
+		userHandlePref=getSharedPreferences("userHandle", MODE_PRIVATE);
 		userHandle=userHandlePref.getString("userHandle", "");
 		
 		//GOOGLE ANALYTICS STARTS HERE
@@ -190,14 +190,14 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 			@Override
 			public void run() {
 
-				pref1=getSharedPreferences("puncture1",0);
+				pref1=getSharedPreferences("puncture1",MODE_PRIVATE);
 
 				networkUnavailable=pref1.getBoolean("networkUnavailable", false);
 
 				Log.e("spalsh", "123 networkUnavailable  : "+networkUnavailable);
 
 
-				if(!loginx){
+				if(!loggedIn){
 
 					if(networkCheck.isNetworkAvailable(SplashActivity.this)){
 						Intent in=new Intent(SplashActivity.this, LoginActivity.class);
@@ -354,42 +354,42 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 
 		Log.e("splash activity","paw12 dayOfWeek is : "+calendar2.get(Calendar.DAY_OF_WEEK));
 
-		long millSecMonday=0;
-		// Calendar.SUNDAY is 1; on Sunday the trigger is today at 16:59:59.
-		if(dayOfTheWeek==1){//Its Sunday and next day is Monday
+		long weeklyTriggerMillis=0;
+		// On Sunday the trigger is today at 16:59:59.
+		if(dayOfTheWeek==Calendar.SUNDAY){//Its Sunday and next day is Monday
 			c = Calendar.getInstance(); 
 			c.set(Calendar.YEAR, c.get(Calendar.YEAR));
 			c.set(Calendar.MONTH, c.get(Calendar.MONTH));
 			c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 16, 59, 59);
-			millSecMonday=c.getTimeInMillis();
+			weeklyTriggerMillis=c.getTimeInMillis();
 		}else{
 			
 			//coming Sunday at 16:59:59, counted from today's 23:59:59
-			int x=8-(dayOfTheWeek+1);
-			Log.e("splash activity", "paw12 diffInDays is : "+x);
-			// Example: Wednesday (4) gives x=3, so x2=3*24+17=89 hours after tonight's 23:59:59.
+			int diffInDays=8-(dayOfTheWeek+1);
+			Log.e("splash activity", "paw12 diffInDays is : "+diffInDays);
+			// Example: Wednesday (4) gives diffInDays=3, so hoursToTrigger=3*24+17=89 hours after tonight's 23:59:59.
 			// The product is int arithmetic; 89 hours is 320,400,000 ms, within int range.
-			int x2=(x*24)+17;
-			millSecMonday=(x2*60*60*1000)+c.getTimeInMillis();
+			int hoursToTrigger=(diffInDays*24)+17;
+			weeklyTriggerMillis=(hoursToTrigger*60*60*1000)+c.getTimeInMillis();
 		}
 
 		Log.e("splash activity", "paw12 c.getTimeInMillis() is : "+c.getTimeInMillis());
-		Log.e("splash activity", "paw12 millis is : "+millSecMonday);
+		Log.e("splash activity", "paw12 millis is : "+weeklyTriggerMillis);
 		Log.e("splash activity", "paw12 System.currentTimeMillis() is : "+System.currentTimeMillis());
 		
 
 
 
-		Log.d("splash activity", "paw12 diff is : "+(System.currentTimeMillis()+millSecMonday));
+		Log.d("splash activity", "paw12 diff is : "+(System.currentTimeMillis()+weeklyTriggerMillis));
 		// The weekly alarm is set only if its first trigger is no more than 10 seconds in the
 		// past.
-		if(System.currentTimeMillis()<(10000+millSecMonday)){
+		if(System.currentTimeMillis()<(10000+weeklyTriggerMillis)){
 			Log.d("splash activity", "paw12 if condition for weekly");
 			AlarmManager alarmManagerForWeekly=(AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 			Intent alarmIntentForWeekly=new Intent(this, ExpenseReceiver.class);
 			alarmIntentForWeekly.putExtra("notify", "weekly");
 			PendingIntent pendingIntentForWeekly=PendingIntent.getBroadcast(this, 1, alarmIntentForWeekly, PendingIntent.FLAG_UPDATE_CURRENT);
-			alarmManagerForWeekly.setInexactRepeating(AlarmManager.RTC_WAKEUP,millSecMonday, AlarmManager.INTERVAL_DAY*7, pendingIntentForWeekly);
+			alarmManagerForWeekly.setInexactRepeating(AlarmManager.RTC_WAKEUP,weeklyTriggerMillis, AlarmManager.INTERVAL_DAY*7, pendingIntentForWeekly);
 		}else{
 			Log.d("splash activity", "paw12 else condition for weekly");
 		}
@@ -486,8 +486,8 @@ public class SplashActivity extends FragmentActivity implements GoogleApiClient.
 					};
 			// A client that has not connected (yet, or at all) cannot sign out of Google; the
 			// local session is cleared all the same.
-			if (mGoogleApiClient1.isConnected()) {
-				Auth.GoogleSignInApi.signOut(mGoogleApiClient1).setResultCallback(signedOut);
+			if (mGoogleApiClient.isConnected()) {
+				Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(signedOut);
 			} else {
 				signedOut.onResult(new Status(CommonStatusCodes.API_NOT_CONNECTED));
 			}

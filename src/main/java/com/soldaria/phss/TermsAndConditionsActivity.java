@@ -133,10 +133,9 @@ public class TermsAndConditionsActivity extends Activity {
 								Log.d("Terms And Conditions", "jsonResponse[0] is: "+jsonResponse[0]);
 								Log.d("Terms And Conditions", "jsonResponse[1] is: "+jsonResponse[1]);
 
-								// By the shape of this handler, the parser returns element 0 as a
+								// The parser returns element 0 as a
 								// numeric status and element 1 as the user handle or the error
-								// text. A status of 0 counts as success, and a non-numeric status
-								// throws here.
+								// text. A status of 0 counts as success.
 								if (Integer.parseInt(jsonResponse[0]) == 0) {
 									
 									pref = getSharedPreferences("puncture", MODE_PRIVATE);
@@ -369,14 +368,14 @@ public class TermsAndConditionsActivity extends Activity {
         // a repeated call replaces the AlarmReceiver alarm rather than stacking a second one.
         PendingIntent sender = PendingIntent.getBroadcast(this, 0, alarmtIntent, 0);
 
-        int millis = 1000;
+        int secondMillis = 1000;
 
-        int millToSec = millis * 60;
+        int minuteMillis = secondMillis * 60;
         // 1000 * 60 * 10 = 600000 ms, which is a ten-minute period.
-        int millToMin = millToSec * 10;
+        int tenMinutesMillis = minuteMillis * 10;
 
         // first trigger at one minute past the epoch, then every ten minutes
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, 60000, millToMin, sender);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, 60000, tenMinutesMillis, sender);
 
 
 
@@ -405,9 +404,9 @@ public class TermsAndConditionsActivity extends Activity {
         Log.e("terms activity", "paw12 dayOfWeek is : "+c2.get(Calendar.DAY_OF_WEEK));
 
 
-        // Calendar.SUNDAY is 1, so on a Sunday the weekly alarm fires the same day at 16:59:59.
+        // On a Sunday the weekly alarm fires the same day at 16:59:59.
         // The schedule is rebuilt from a fresh calendar with that time instead of 23:59:59.
-        if (day_of_week == 1)
+        if (day_of_week == Calendar.SUNDAY)
         {
             schedule = Calendar.getInstance();
             schedule.set(Calendar.YEAR, schedule.get(Calendar.YEAR));
