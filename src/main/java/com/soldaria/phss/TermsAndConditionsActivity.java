@@ -133,9 +133,9 @@ public class TermsAndConditionsActivity extends Activity {
 								Log.d("Terms And Conditions", "jsonResponse[0] is: "+jsonResponse[0]);
 								Log.d("Terms And Conditions", "jsonResponse[1] is: "+jsonResponse[1]);
 
-								// The parser returns element 0 as a
-								// numeric status and element 1 as the user handle or the error
-								// text. A status of 0 counts as success.
+								// The parser returns element 0 as a numeric status and element 1
+								// as the user handle or the error text. A status of 0 counts as
+								// success.
 								if (Integer.parseInt(jsonResponse[0]) == 0) {
 									
 									pref = getSharedPreferences("puncture", MODE_PRIVATE);
